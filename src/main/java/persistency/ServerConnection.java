@@ -1,0 +1,24 @@
+package persistency;
+
+import android.util.Log;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * Class for handelling connection with remote database.
+ *
+ */
+public class ServerConnection {
+
+    Connection connection;
+
+    public Connection getConnection() throws InstantiationException, IllegalAccessException, ClassNotFoundException, SQLException {
+        Class.forName("net.sourceforge.jtds.jdbc.Driver").newInstance();
+        DriverManager.setLoginTimeout(10);
+        connection = DriverManager.getConnection("jdbc:jtds:sqlserver://203.0.113.10/CatalogueDb", "sa", "DB_PASSWORD_PLACEHOLDER");
+        Log.w("Connection", "connection open");
+        return connection;
+    }
+}
