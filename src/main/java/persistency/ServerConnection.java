@@ -17,7 +17,8 @@ public class ServerConnection {
     public Connection getConnection() throws InstantiationException, IllegalAccessException, ClassNotFoundException, SQLException {
         Class.forName("net.sourceforge.jtds.jdbc.Driver").newInstance();
         DriverManager.setLoginTimeout(10);
-        connection = DriverManager.getConnection("jdbc:jtds:sqlserver://203.0.113.10/CatalogueDb", "sa", "DB_PASSWORD_PLACEHOLDER");
+        // The system property "catalogue.server" (host[:port]) points the app at another server.
+        connection = DriverManager.getConnection("jdbc:jtds:sqlserver://" + System.getProperty("catalogue.server", "203.0.113.10") + "/CatalogueDb", "sa", "DB_PASSWORD_PLACEHOLDER");
         Log.w("Connection", "connection open");
         return connection;
     }

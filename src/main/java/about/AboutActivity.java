@@ -1,0 +1,6 @@
+package about;
+
+import android.app.Activity;
+
+public class AboutActivity extends Activity {
+}

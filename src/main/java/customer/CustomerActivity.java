@@ -1,0 +1,6 @@
+package customer;
+
+import android.app.Activity;
+
+public class CustomerActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package login;
+
+import android.app.Activity;
+
+public class LoginActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package map;
+
+import android.app.Activity;
+
+public class MapsActivity extends Activity {
+}

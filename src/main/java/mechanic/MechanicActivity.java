@@ -1,0 +1,6 @@
+package mechanic;
+
+import android.app.Activity;
+
+public class MechanicActivity extends Activity {
+}

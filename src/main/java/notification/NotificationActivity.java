@@ -1,0 +1,6 @@
+package notification;
+
+import android.app.Activity;
+
+public class NotificationActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package product;
+
+import android.app.Activity;
+
+public class ProductCatalog extends Activity {
+}

@@ -1,0 +1,6 @@
+package registration;
+
+import android.app.Activity;
+
+public class UpdateLocation extends Activity {
+}

@@ -1,0 +1,6 @@
+package search;
+
+import android.app.Activity;
+
+public class SearchMapFragment extends Activity {
+}

@@ -1,0 +1,6 @@
+package wsd;
+
+import android.app.Activity;
+
+public class WSDActivity extends Activity {
+}
