@@ -218,6 +218,7 @@ public class EngineerActivity extends Activity
     @Override
     protected void onResume() {
         super.onResume();
+        islogin=myshare.getBoolean("islogin",false);
 
         if(islogin)
         {

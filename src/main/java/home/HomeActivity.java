@@ -70,6 +70,8 @@ public class HomeActivity extends Activity {
         Usertype = myshare.getString("Usertype","");
         Useremail = myshare.getString("Email","");
         Usermobile = myshare.getString("MobNo","");
+        imagePageViewer = (ViewPager) findViewById(R.id.pager);
+        imagePageViewer.setAdapter(new HomePageAdapter(this));
 
         LinearLayout about = (LinearLayout) findViewById(R.id.about);
         LinearLayout engin = (LinearLayout) findViewById(R.id.engin);

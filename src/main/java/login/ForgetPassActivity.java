@@ -143,8 +143,8 @@ public class ForgetPassActivity extends Activity {
             case R.id.edit:
                 Intent intent = new Intent(ForgetPassActivity.this, EditProfileActivity.class);
                 intent.putExtra("usertype", Usertype);
-                intent.putExtra("mobile", Usermobile);
-                intent.putExtra("email", Useremail);
+                intent.putExtra("mobile", mobileString);
+                intent.putExtra("email", emailString);
                 startActivity(intent);
                 return true;
 

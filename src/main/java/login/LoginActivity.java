@@ -1,6 +1,225 @@
 package login;
 
-import android.app.Activity;
+import about.AboutActivity;
 
+import alertbox.Alertbox;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telleza.catalogue.EditProfileActivity;
+import com.telleza.catalogue.catalogue.R;
+
+import customer.CustomerActivity;
+
+import dmax.dialog.SpotsDialog;
+
+import engineer.EngineerActivity;
+
+import home.HomeActivity;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import mechanic.MechanicActivity;
+
+import network.NetworkConnection;
+
+import notification.NotificationActivity;
+
+import persistency.ServerConnection;
+
+import product.PriceList;
+import product.ProductCatalog;
+
+import registration.UpdateLocation;
+
+import retailer.RetailerActivity;
+
+import wsd.WSDActivity;
+
+/**
+ * Sales executive login (extras usertype, mobile, email name the shop to update): a matching
+ * email and password of SalesExecutive stores islogin and opens UpdateLocation with the same extras.
+ */
 public class LoginActivity extends Activity {
+    private EditText emailId, password;
+    private String Usertype, Useremail, Usermobile;
+    private SharedPreferences myshare;
+    Alertbox alertbox = new Alertbox(this);
+    SpotsDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        getActionBar().setLogo(R.drawable.logo);
+        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
+        Usertype = myshare.getString("Usertype", "");
+        Useremail = myshare.getString("Email", "");
+        Usermobile = myshare.getString("MobNo", "");
+        emailId = (EditText) findViewById(R.id.emailedit);
+        password = (EditText) findViewById(R.id.passwordedit);
+
+        findViewById(R.id.login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (emailId.length() == 0) {
+                    emailId.setError("Enter your email id !");
+                } else if (password.length() == 0) {
+                    password.setError("Enter your password !");
+                } else if (new NetworkConnection(LoginActivity.this).CheckInternet()) {
+                    new CheckLogin().execute(emailId.getText().toString(), password.getText().toString());
+                } else {
+                    alertbox.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
+                }
+            }
+        });
+        findViewById(R.id.forgot).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, ForgetPassActivity.class));
+            }
+        });
+
+        findViewById(R.id.fontDesign1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(LoginActivity.this, HomeActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+        findViewById(R.id.fontDesign2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    class CheckLogin extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new SpotsDialog(LoginActivity.this, R.style.Custom);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                Connection connection = new ServerConnection().getConnection();
+                PreparedStatement preparedStatement = connection.prepareStatement("select Name from SalesExecutive where EmailId = ? and Password = ?");
+                preparedStatement.setString(1, params[0]);
+                preparedStatement.setString(2, params[1]);
+                ResultSet resultSet = preparedStatement.executeQuery();
+                String s = resultSet.next() ? "success" : "notsuccess";
+                connection.close();
+                return s;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "error";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            progressDialog.dismiss();
+            if (s.equals("success")) {
+                myshare.edit().putBoolean("islogin", true).commit();
+                Intent update = new Intent(LoginActivity.this, UpdateLocation.class);
+                update.putExtras(getIntent());
+                startActivity(update);
+                finish();
+            } else if (s.equals("notsuccess")) {
+                alertbox.showAlertbox("Email id or password is incorrect !");
+            } else {
+                alertbox.showAlertbox(getResources().getString(R.string.slow_internet));
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.popup, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.about:
+                startActivity(new Intent(this, AboutActivity.class));
+                return true;
+            case R.id.fieldengi:
+                if (Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR")) {
+                    startActivity(new Intent(this, EngineerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.customer:
+                if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {
+                    startActivity(new Intent(this, CustomerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.wsd:
+                if (Usertype.equals("Distributor")) {
+                    startActivity(new Intent(this, WSDActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.msr:
+                if (Usertype.equals("MSR")) {
+                    startActivity(new Intent(this, EngineerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !");
+                }
+                return true;
+            case R.id.mech:
+                if (Usertype.equals("Mechanic")) {
+                    startActivity(new Intent(this, MechanicActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.retailer:
+                if (Usertype.equals("Retailer")) {
+                    startActivity(new Intent(this, RetailerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.product:
+                startActivity(new Intent(this, ProductCatalog.class));
+                return true;
+            case R.id.price:
+                startActivity(new Intent(this, PriceList.class));
+                return true;
+            case R.id.notification:
+                startActivity(new Intent(this, NotificationActivity.class));
+                return true;
+            case R.id.edit:
+                Intent edit = new Intent(this, EditProfileActivity.class);
+                edit.putExtra("usertype", Usertype);
+                edit.putExtra("mobile", Usermobile);
+                edit.putExtra("email", Useremail);
+                startActivity(edit);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
 }

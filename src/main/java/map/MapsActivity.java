@@ -1,6 +1,52 @@
 package map;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
-public class MapsActivity extends Activity {
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.telleza.catalogue.catalogue.R;
+
+import home.HomeActivity;
+
+/** One shop on the map: the extras latitude, logtitude (text) and name give its marker. */
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_maps);
+        getActionBar().setLogo(R.drawable.logo);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
+
+        findViewById(R.id.fontDesign1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(MapsActivity.this, HomeActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+        findViewById(R.id.fontDesign2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        LatLng shop = new LatLng(Double.parseDouble(getIntent().getStringExtra("latitude")),
+                Double.parseDouble(getIntent().getStringExtra("logtitude")));
+        googleMap.addMarker(new MarkerOptions().position(shop).title(getIntent().getStringExtra("name")));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(shop, 15));
+    }
 }

@@ -1,6 +1,226 @@
 package registration;
 
-import android.app.Activity;
+import about.AboutActivity;
 
+import alertbox.Alertbox;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import com.telleza.catalogue.EditProfileActivity;
+import com.telleza.catalogue.catalogue.R;
+
+import customer.CustomerActivity;
+
+import dmax.dialog.SpotsDialog;
+
+import engineer.EngineerActivity;
+
+import home.HomeActivity;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+
+import mechanic.MechanicActivity;
+
+import network.NetworkConnection;
+
+import notification.NotificationActivity;
+
+import persistency.ServerConnection;
+
+import product.PriceList;
+import product.ProductCatalog;
+
+import retailer.RetailerActivity;
+
+import wsd.WSDActivity;
+
+/**
+ * Writes the device's last known location (editable) to the registration row named by the
+ * extras usertype, mobile and email.
+ */
 public class UpdateLocation extends Activity {
+    private EditText latitude, longitude;
+    private String Usertype, Useremail, Usermobile;
+    Alertbox alertbox = new Alertbox(this);
+    SpotsDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_location);
+        getActionBar().setLogo(R.drawable.logo);
+        SharedPreferences myshare = getSharedPreferences("Registration", MODE_PRIVATE);
+        Usertype = myshare.getString("Usertype", "");
+        Useremail = myshare.getString("Email", "");
+        Usermobile = myshare.getString("MobNo", "");
+        latitude = (EditText) findViewById(R.id.latitudeedit);
+        longitude = (EditText) findViewById(R.id.longitudeedit);
+
+        // Without a location permission the fields stay empty for the user to fill.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            Location location = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+            if (location != null) {
+                latitude.setText(String.valueOf(location.getLatitude()));
+                longitude.setText(String.valueOf(location.getLongitude()));
+            }
+        }
+
+        findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (latitude.length() == 0) {
+                    latitude.setError("Enter the latitude");
+                } else if (longitude.length() == 0) {
+                    longitude.setError("Enter the longitude");
+                } else if (new NetworkConnection(UpdateLocation.this).CheckInternet()) {
+                    new SaveLocation().execute(latitude.getText().toString(), longitude.getText().toString(),
+                            getIntent().getStringExtra("usertype"), getIntent().getStringExtra("mobile"), getIntent().getStringExtra("email"));
+                } else {
+                    alertbox.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
+                }
+            }
+        });
+
+        findViewById(R.id.fontDesign1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(UpdateLocation.this, HomeActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        });
+        findViewById(R.id.fontDesign2).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    class SaveLocation extends AsyncTask<String, Void, String> {
+        @Override
+        protected void onPreExecute() {
+            progressDialog = new SpotsDialog(UpdateLocation.this, R.style.Custom);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                Connection connection = new ServerConnection().getConnection();
+                PreparedStatement preparedStatement = connection.prepareStatement("update registration set latttitude = ?, longtitude = ? where usertype = ? and mobileno = ? and email = ?");
+                for (int i = 0; i < params.length; i++) {
+                    preparedStatement.setString(i + 1, params[i]);
+                }
+                int rows = preparedStatement.executeUpdate();
+                connection.close();
+                return rows == 0 ? "notupdate" : "update";
+            } catch (Exception e) {
+                e.printStackTrace();
+                return "error";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            progressDialog.dismiss();
+            if (s.equals("update")) {
+                alertbox.showAlertboxwithback("Location updated successfully !");
+            } else if (s.equals("notupdate")) {
+                alertbox.showAlertbox("Location not updated. Please try again !");
+            } else {
+                alertbox.showAlertbox(getResources().getString(R.string.slow_internet));
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.popup, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.about:
+                startActivity(new Intent(this, AboutActivity.class));
+                return true;
+            case R.id.fieldengi:
+                if (Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR")) {
+                    startActivity(new Intent(this, EngineerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.customer:
+                if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {
+                    startActivity(new Intent(this, CustomerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.wsd:
+                if (Usertype.equals("Distributor")) {
+                    startActivity(new Intent(this, WSDActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.msr:
+                if (Usertype.equals("MSR")) {
+                    startActivity(new Intent(this, EngineerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !");
+                }
+                return true;
+            case R.id.mech:
+                if (Usertype.equals("Mechanic")) {
+                    startActivity(new Intent(this, MechanicActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.retailer:
+                if (Usertype.equals("Retailer")) {
+                    startActivity(new Intent(this, RetailerActivity.class));
+                } else {
+                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
+                }
+                return true;
+            case R.id.product:
+                startActivity(new Intent(this, ProductCatalog.class));
+                return true;
+            case R.id.price:
+                startActivity(new Intent(this, PriceList.class));
+                return true;
+            case R.id.notification:
+                startActivity(new Intent(this, NotificationActivity.class));
+                return true;
+            case R.id.edit:
+                Intent edit = new Intent(this, EditProfileActivity.class);
+                edit.putExtra("usertype", Usertype);
+                edit.putExtra("mobile", Usermobile);
+                edit.putExtra("email", Useremail);
+                startActivity(edit);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
 }

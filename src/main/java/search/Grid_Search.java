@@ -153,9 +153,9 @@ public class Grid_Search extends Activity {
             public void selectedStrings(List<String> prList) {
                 typeofmech = prList;
                 if (SelectedCity != null) {
-                    if (typeofmech.size() != 0) {
+                    if (typeofmech.size() != 0 || SelectedCity.equals("All")) {
                         if(SelectedCity.equals("All")) {
-
+                            cityspinner.getOnItemSelectedListener().onItemSelected(cityspinner, null, cityspinner.getSelectedItemPosition(), 0);
                         }else {
                             String query = "select *  from registration  where city = ? and usertype = ? and (";
                             for (int i = 0; i < typeofmech.size(); i++) {

@@ -1,0 +1,105 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.telleza.catalogue.catalogue.R;
+
+import map.MapsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Backend;
+import testsupport.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopMapTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        Ui.inlineAsyncTasks();
+    }
+
+    @Test
+    public void tilesStoreFinderTypeAndOpenMapOrList() {
+        SearchMapFragment screen = Robolectric.buildActivity(SearchMapFragment.class,
+                new Intent().putExtra("findertype", "Distributor")).setup().get();
+
+        assertEquals("Distributor", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("Registration", 0).getString("findertype", null));
+        assertEquals("Find Whole Sale Distributor (WSD)", text(screen.findViewById(R.id.title)));
+        screen.findViewById(R.id.maplay).performClick();
+        assertEquals(Map_Search.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.listlay).performClick();
+        assertEquals(Grid_Search.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stateAndCityPutOneMarkerPerShop() throws Exception {
+        shop("Mechanic", "Ravi Motors", "Chennai", "Tamil Nadu", "13.0", "80.25");
+        shop("Mechanic", "Kumar Garage", "Madurai", "Tamil Nadu", "9.75", "78.125");
+        shop("Mechanic", "Kochi Auto", "Kochi", "Kerala", "10.0", "76.25");
+        shop("Retailer", "Chennai Parts", "Chennai", "Tamil Nadu", "13.5", "80.5");
+        RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0).edit()
+                .putString("findertype", "Mechanic").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.5);
+        here.setLongitude(80.0);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
+        Map_Search screen = Robolectric.setupActivity(Map_Search.class);
+        Ui.idle();
+
+        select(screen.findViewById(R.id.statespinner), "Tamil Nadu");
+        assertEquals("You are at (12.5, 80.0)\nRavi Motors (13.0, 80.25)\nKumar Garage (9.75, 78.125)", markers(screen));
+        select(screen.findViewById(R.id.cityspinner), "Chennai");
+        assertEquals("You are at (12.5, 80.0)\nRavi Motors (13.0, 80.25)", markers(screen));
+    }
+
+    @Test
+    public void singleShopMapShowsItsMarker() {
+        Intent intent = new Intent().putExtra("latitude", "13.0827").putExtra("logtitude", "80.2707")
+                .putExtra("name", "Ravi");
+        MapsActivity screen = Robolectric.buildActivity(MapsActivity.class, intent).setup().get();
+        Ui.idle();
+
+        assertEquals("Ravi (13.0827, 80.2707)", markers(screen));
+    }
+
+    private static void shop(String type, String shop, String city, String state, String lat, String lng) throws Exception {
+        Backend.execute("insert into registration (name, usertype, shopname, city, state, latttitude, longtitude)"
+                + " values (?, ?, ?, ?, ?, ?, ?)", shop, type, shop, city, state, lat, lng);
+    }
+
+    private static void select(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(item)) {
+                spinner.setSelection(i);
+            }
+        }
+        Ui.idle();
+    }
+
+    private static String markers(FragmentActivity screen) {
+        return text(screen.getSupportFragmentManager().findFragmentById(R.id.map).getView());
+    }
+
+    private static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+}
