@@ -168,15 +168,21 @@ public final class TdsServer {
         }
     }
 
-    private void rpc(ByteBuffer req, Tokens reply) throws SQLException {
+    private void rpc(ByteBuffer req, Tokens reply) {
         int length = req.getShort() & 0xFFFF;
         String proc = length == 0xFFFF ? "#" + req.getShort() : string(req, 2 * length, StandardCharsets.UTF_16LE);
         req.getShort(); // options
         List<Object> params = new ArrayList<>();
-        while (req.hasRemaining()) {
-            int name = req.get() & 0xFF;
-            req.position(req.position() + 2 * name + 1); // name, status
-            params.add(value(req));
+        try {
+            while (req.hasRemaining()) {
+                int name = req.get() & 0xFF;
+                req.position(req.position() + 2 * name + 1); // name, status
+                params.add(value(req));
+            }
+        } catch (SQLException e) {
+            reply.error(e);
+            reply.done(DONEPROC, 0x02, 0, 0);
+            return;
         }
         switch (proc) {
             case "#11": case "sp_prepare":

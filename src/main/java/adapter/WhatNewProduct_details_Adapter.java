@@ -1,5 +1,6 @@
 package adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,6 +49,7 @@ public class WhatNewProduct_details_Adapter extends ArrayAdapter<String> {
         this.gradeList = grade;
         this.imageList = imageL;
         this.priceList = price;
+        this.zoom = (TouchImageView) ((Activity) context).findViewById(R.id.zoom);
     }
 
     /**

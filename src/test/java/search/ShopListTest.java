@@ -74,7 +74,6 @@ public class ShopListTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.idle();
         assertEquals("Car", ((Spinner) list.findViewById(R.id.typeofchspinner)).getSelectedItem());
-        System.out.println("DEBUG " + Backend.query("select name from registration where state = ? and usertype = ? and ( IsCar ='true' and 1=1) and 1=1", "Tamil Nadu", "Mechanic"));
         assertEquals("Ravi Motors: Truck & Bus,Car", rows());
     }
 

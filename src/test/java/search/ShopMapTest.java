@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import testsupport.Backend;
 import testsupport.Ui;
@@ -60,8 +61,8 @@ public class ShopMapTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(12.5);
         here.setLongitude(80.0);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
+        ShadowLocationManager device = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        device.setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
         Map_Search screen = Robolectric.setupActivity(Map_Search.class);
         Ui.idle();
 
@@ -69,6 +70,11 @@ public class ShopMapTest {
         assertEquals("You are at (12.5, 80.0)\nRavi Motors (13.0, 80.25)\nKumar Garage (9.75, 78.125)", markers(screen));
         select(screen.findViewById(R.id.cityspinner), "Chennai");
         assertEquals("You are at (12.5, 80.0)\nRavi Motors (13.0, 80.25)", markers(screen));
+
+        here.setLatitude(12.75);
+        device.simulateLocation(here);
+        Ui.idle();
+        assertEquals("You are at (12.75, 80.0)", markers(screen));
     }
 
     @Test

@@ -20,7 +20,6 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         map.view = new TextView(inflater.getContext());
-        map.show();
         return map.view;
     }
 
