@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -16,6 +17,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.telleza.catalogue.catalogue.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import login.LoginActivity;
 
@@ -165,7 +169,7 @@ public class ShopListTest {
                 + ((TextView) row(0).findViewById(R.id.longtxt)).getText());
     }
 
-    private static android.content.SharedPreferences prefs() {
+    private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0);
     }
 
@@ -189,8 +193,8 @@ public class ShopListTest {
         Ui.idle();
     }
 
-    private static java.util.List<String> items(Spinner spinner) {
-        java.util.List<String> items = new java.util.ArrayList<>();
+    private static List<String> items(Spinner spinner) {
+        List<String> items = new ArrayList<>();
         for (int i = 0; i < spinner.getCount(); i++) {
             items.add(spinner.getItemAtPosition(i).toString());
         }
