@@ -1,7 +1,5 @@
 package login;
 
-import about.AboutActivity;
-
 import alertbox.Alertbox;
 
 import android.app.Activity;
@@ -14,37 +12,21 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telleza.catalogue.EditProfileActivity;
 import com.telleza.catalogue.catalogue.R;
-
-import customer.CustomerActivity;
 
 import dmax.dialog.SpotsDialog;
 
-import engineer.EngineerActivity;
-
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
-import mechanic.MechanicActivity;
-
 import network.NetworkConnection;
-
-import notification.NotificationActivity;
 
 import persistency.ServerConnection;
 
-import product.PriceList;
-import product.ProductCatalog;
-
 import registration.UpdateLocation;
-
-import retailer.RetailerActivity;
-
-import wsd.WSDActivity;
 
 /**
  * Sales executive login (extras usertype, mobile, email name the shop to update): a matching
@@ -52,7 +34,6 @@ import wsd.WSDActivity;
  */
 public class LoginActivity extends Activity {
     private EditText emailId, password;
-    private String Usertype, Useremail, Usermobile;
     private SharedPreferences myshare;
     Alertbox alertbox = new Alertbox(this);
     SpotsDialog progressDialog;
@@ -63,9 +44,6 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.activity_login);
         getActionBar().setLogo(R.drawable.logo);
         myshare = getSharedPreferences("Registration", MODE_PRIVATE);
-        Usertype = myshare.getString("Usertype", "");
-        Useremail = myshare.getString("Email", "");
-        Usermobile = myshare.getString("MobNo", "");
         emailId = (EditText) findViewById(R.id.emailedit);
         password = (EditText) findViewById(R.id.passwordedit);
 
@@ -90,20 +68,7 @@ public class LoginActivity extends Activity {
             }
         });
 
-        findViewById(R.id.fontDesign1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(LoginActivity.this, HomeActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-            }
-        });
-        findViewById(R.id.fontDesign2).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     class CheckLogin extends AsyncTask<String, Void, String> {
@@ -156,70 +121,6 @@ public class LoginActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.about:
-                startActivity(new Intent(this, AboutActivity.class));
-                return true;
-            case R.id.fieldengi:
-                if (Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR")) {
-                    startActivity(new Intent(this, EngineerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.customer:
-                if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {
-                    startActivity(new Intent(this, CustomerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.wsd:
-                if (Usertype.equals("Distributor")) {
-                    startActivity(new Intent(this, WSDActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.msr:
-                if (Usertype.equals("MSR")) {
-                    startActivity(new Intent(this, EngineerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !");
-                }
-                return true;
-            case R.id.mech:
-                if (Usertype.equals("Mechanic")) {
-                    startActivity(new Intent(this, MechanicActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.retailer:
-                if (Usertype.equals("Retailer")) {
-                    startActivity(new Intent(this, RetailerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.product:
-                startActivity(new Intent(this, ProductCatalog.class));
-                return true;
-            case R.id.price:
-                startActivity(new Intent(this, PriceList.class));
-                return true;
-            case R.id.notification:
-                startActivity(new Intent(this, NotificationActivity.class));
-                return true;
-            case R.id.edit:
-                Intent edit = new Intent(this, EditProfileActivity.class);
-                edit.putExtra("usertype", Usertype);
-                edit.putExtra("mobile", Usermobile);
-                edit.putExtra("email", Useremail);
-                startActivity(edit);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
+        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

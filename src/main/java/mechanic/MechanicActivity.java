@@ -1,39 +1,19 @@
 package mechanic;
 
-import about.AboutActivity;
-
-import alertbox.Alertbox;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
-import com.telleza.catalogue.EditProfileActivity;
 import com.telleza.catalogue.catalogue.R;
 
-import customer.CustomerActivity;
-
-import engineer.EngineerActivity;
-
-import home.HomeActivity;
-
-import notification.NotificationActivity;
-
-import product.PriceList;
-import product.ProductCatalog;
-
-import retailer.RetailerActivity;
+import home.ScreenMenu;
 
 import salesteam.SalesTeamActivity;
 
 import search.SearchMapFragment;
-
-import wsd.WSDActivity;
 
 /**
  * Mechanic dashboard: tiles find a retailer or distributor, and open the sales team.
@@ -41,19 +21,11 @@ import wsd.WSDActivity;
  */
 public class MechanicActivity extends Activity {
 
-    private String Usertype, Useremail, Usermobile;
-    private SharedPreferences myshare;
-    private Alertbox alertbox = new Alertbox(this);
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mechanic);
         getActionBar().setIcon(R.drawable.logo);
-        myshare = getSharedPreferences("Registration", 0);
-        Usertype = myshare.getString("Usertype", "");
-        Useremail = myshare.getString("Email", "");
-        Usermobile = myshare.getString("MobNo", "");
         findViewById(R.id.findretailer).setOnClickListener(finder("Retailer"));
         findViewById(R.id.wsd).setOnClickListener(finder("Distributor"));
 
@@ -64,22 +36,7 @@ public class MechanicActivity extends Activity {
             }
         });
 
-        TextView txt1 = (TextView) findViewById(R.id.fontDesign1);
-        TextView txt2 = (TextView) findViewById(R.id.fontDesign2);
-        txt1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(MechanicActivity.this, HomeActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-            }
-        });
-        txt2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     /**
@@ -104,54 +61,6 @@ public class MechanicActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.product:
-                startActivity(new Intent(MechanicActivity.this, ProductCatalog.class));
-                return true;
-            case R.id.price:
-                startActivity(new Intent(MechanicActivity.this, PriceList.class));
-                return true;
-            case R.id.notification:
-                startActivity(new Intent(MechanicActivity.this, NotificationActivity.class));
-                return true;
-            case R.id.about:
-                startActivity(new Intent(MechanicActivity.this, AboutActivity.class));
-                return true;
-            case R.id.edit:
-                Intent edit = new Intent(MechanicActivity.this, EditProfileActivity.class);
-                edit.putExtra("usertype", Usertype);
-                edit.putExtra("mobile", Usermobile);
-                edit.putExtra("email", Useremail);
-                startActivity(edit);
-                return true;
-            case R.id.fieldengi:
-                open(Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR"), EngineerActivity.class);
-                return true;
-            case R.id.msr:
-                open(Usertype.equals("MSR"), EngineerActivity.class);
-                return true;
-            case R.id.retailer:
-                open(Usertype.equals("Retailer"), RetailerActivity.class);
-                return true;
-            case R.id.customer:
-                open(Usertype.equals("Others") || Usertype.equals("Fleet Operators"), CustomerActivity.class);
-                return true;
-            case R.id.mech:
-                open(Usertype.equals("Mechanic"), MechanicActivity.class);
-                return true;
-            case R.id.wsd:
-                open(Usertype.equals("Distributor"), WSDActivity.class);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-    }
-
-    private void open(boolean allowed, Class<?> screen) {
-        if (allowed) {
-            startActivity(new Intent(MechanicActivity.this, screen));
-        } else {
-            alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-        }
+        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

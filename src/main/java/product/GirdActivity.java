@@ -1,48 +1,30 @@
 package product;
 
-import about.AboutActivity;
-
 import adapter.Product_Adapter;
 import adapter.VTypeProduct_Adapter;
 
 import alertbox.Alertbox;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telleza.catalogue.EditProfileActivity;
 import com.telleza.catalogue.catalogue.R;
-
-import customer.CustomerActivity;
 
 import database.DBHelper;
 
 import dmax.dialog.SpotsDialog;
 
-import engineer.EngineerActivity;
-
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import mechanic.MechanicActivity;
-
-import notification.NotificationActivity;
-
-import retailer.RetailerActivity;
-
-import wsd.WSDActivity;
 
 /**
  * The product_price rows of one vehicle type (extra vType), or else of one model (vModel), of one
@@ -55,8 +37,6 @@ public class GirdActivity extends Activity {
     private SpotsDialog progressDialog;
     private ArrayList<String> OemList, VehicleModelList, VehicleTypeList, PartList, PartTypeList,
             FrontRearList, ProductList, UniqTypeList, SizeList, ImageList;
-    private String Usertype, Useremail, Usermobile;
-    private SharedPreferences myshare;
     private Alertbox alertbox = new Alertbox(this);
 
     @Override
@@ -64,11 +44,6 @@ public class GirdActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gird);
         getActionBar().setLogo(R.drawable.logo);
-
-        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
-        Usertype = myshare.getString("Usertype", "");
-        Useremail = myshare.getString("Email", "");
-        Usermobile = myshare.getString("MobNo", "");
 
         vModel = getIntent().getStringExtra("vModel");
         oemname = getIntent().getStringExtra("oemname");
@@ -101,22 +76,7 @@ public class GirdActivity extends Activity {
         }
         navitxt.setText(navgationstring);
 
-        TextView homeback = (TextView) findViewById(R.id.fontDesign1);
-        TextView back = (TextView) findViewById(R.id.fontDesign2);
-        homeback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent home = new Intent(GirdActivity.this, HomeActivity.class);
-                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(home);
-            }
-        });
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     /** params[0] is the query, the rest are its bound arguments. */
@@ -175,54 +135,6 @@ public class GirdActivity extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.product:
-                startActivity(new Intent(GirdActivity.this, ProductCatalog.class));
-                return true;
-            case R.id.price:
-                startActivity(new Intent(GirdActivity.this, PriceList.class));
-                return true;
-            case R.id.notification:
-                startActivity(new Intent(GirdActivity.this, NotificationActivity.class));
-                return true;
-            case R.id.about:
-                startActivity(new Intent(GirdActivity.this, AboutActivity.class));
-                return true;
-            case R.id.edit:
-                Intent edit = new Intent(GirdActivity.this, EditProfileActivity.class);
-                edit.putExtra("usertype", Usertype);
-                edit.putExtra("mobile", Usermobile);
-                edit.putExtra("email", Useremail);
-                startActivity(edit);
-                return true;
-            case R.id.fieldengi:
-                open(Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR"), EngineerActivity.class);
-                return true;
-            case R.id.msr:
-                open(Usertype.equals("MSR"), EngineerActivity.class);
-                return true;
-            case R.id.retailer:
-                open(Usertype.equals("Retailer"), RetailerActivity.class);
-                return true;
-            case R.id.customer:
-                open(Usertype.equals("Others") || Usertype.equals("Fleet Operators"), CustomerActivity.class);
-                return true;
-            case R.id.mech:
-                open(Usertype.equals("Mechanic"), MechanicActivity.class);
-                return true;
-            case R.id.wsd:
-                open(Usertype.equals("Distributor"), WSDActivity.class);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-    }
-
-    private void open(boolean allowed, Class<?> screen) {
-        if (allowed) {
-            startActivity(new Intent(GirdActivity.this, screen));
-        } else {
-            alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-        }
+        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

@@ -1,14 +1,10 @@
 package product;
 
-import about.AboutActivity;
-
 import adapter.Product_details_Adapter;
 
 import alertbox.Alertbox;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
@@ -20,28 +16,15 @@ import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.telleza.catalogue.EditProfileActivity;
 import com.telleza.catalogue.catalogue.R;
-
-import customer.CustomerActivity;
 
 import database.DBHelper;
 
 import dmax.dialog.SpotsDialog;
 
-import engineer.EngineerActivity;
-
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.util.ArrayList;
-
-import mechanic.MechanicActivity;
-
-import notification.NotificationActivity;
-
-import retailer.RetailerActivity;
-
-import wsd.WSDActivity;
 
 /**
  * The product_price rows of one part number (extra partno) for one vehicle model (extra model).
@@ -52,8 +35,6 @@ public class Product_More_Details extends Activity {
     private HorizontalScrollView horilist;
     private SpotsDialog progressDialog;
     private ArrayList<String> PartTypeList, PartNumberList, SizeList, GradeList, PriceList, ImageList, FRList;
-    private String Usertype, Useremail, Usermobile;
-    private SharedPreferences myshare;
     private Alertbox alertbox = new Alertbox(this);
 
     @Override
@@ -61,11 +42,6 @@ public class Product_More_Details extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product__more__details);
         getActionBar().setLogo(R.drawable.logo);
-
-        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
-        Usertype = myshare.getString("Usertype", "");
-        Useremail = myshare.getString("Email", "");
-        Usermobile = myshare.getString("MobNo", "");
 
         String PartNo = getIntent().getStringExtra("partno");
         PartTypeList = new ArrayList<String>();
@@ -85,22 +61,7 @@ public class Product_More_Details extends Activity {
         new LoadListViewAsyntask().execute("select * from product_price where newpart_no = ? and vehicle_model = ? order by FrontRear asc",
                 PartNo, getIntent().getStringExtra("model"));
 
-        TextView homeback = (TextView) findViewById(R.id.fontDesign1);
-        TextView back = (TextView) findViewById(R.id.fontDesign2);
-        homeback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent home = new Intent(Product_More_Details.this, HomeActivity.class);
-                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(home);
-            }
-        });
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     /** params: the query, the part number and the model bound to it. */
@@ -154,54 +115,6 @@ public class Product_More_Details extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.product:
-                startActivity(new Intent(Product_More_Details.this, ProductCatalog.class));
-                return true;
-            case R.id.price:
-                startActivity(new Intent(Product_More_Details.this, PriceList.class));
-                return true;
-            case R.id.notification:
-                startActivity(new Intent(Product_More_Details.this, NotificationActivity.class));
-                return true;
-            case R.id.about:
-                startActivity(new Intent(Product_More_Details.this, AboutActivity.class));
-                return true;
-            case R.id.edit:
-                Intent edit = new Intent(Product_More_Details.this, EditProfileActivity.class);
-                edit.putExtra("usertype", Usertype);
-                edit.putExtra("mobile", Usermobile);
-                edit.putExtra("email", Useremail);
-                startActivity(edit);
-                return true;
-            case R.id.fieldengi:
-                open(Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR"), EngineerActivity.class);
-                return true;
-            case R.id.msr:
-                open(Usertype.equals("MSR"), EngineerActivity.class);
-                return true;
-            case R.id.retailer:
-                open(Usertype.equals("Retailer"), RetailerActivity.class);
-                return true;
-            case R.id.customer:
-                open(Usertype.equals("Others") || Usertype.equals("Fleet Operators"), CustomerActivity.class);
-                return true;
-            case R.id.mech:
-                open(Usertype.equals("Mechanic"), MechanicActivity.class);
-                return true;
-            case R.id.wsd:
-                open(Usertype.equals("Distributor"), WSDActivity.class);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
-    }
-
-    private void open(boolean allowed, Class<?> screen) {
-        if (allowed) {
-            startActivity(new Intent(Product_More_Details.this, screen));
-        } else {
-            alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-        }
+        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

@@ -1,12 +1,8 @@
 package registration;
 
-import about.AboutActivity;
-
 import alertbox.Alertbox;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
@@ -17,34 +13,18 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telleza.catalogue.EditProfileActivity;
 import com.telleza.catalogue.catalogue.R;
-
-import customer.CustomerActivity;
 
 import dmax.dialog.SpotsDialog;
 
-import engineer.EngineerActivity;
-
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
-import mechanic.MechanicActivity;
-
 import network.NetworkConnection;
 
-import notification.NotificationActivity;
-
 import persistency.ServerConnection;
-
-import product.PriceList;
-import product.ProductCatalog;
-
-import retailer.RetailerActivity;
-
-import wsd.WSDActivity;
 
 /**
  * Shop form for the kind of shop in the extra "registertype": a valid form is inserted as a
@@ -53,7 +33,7 @@ import wsd.WSDActivity;
 public class RegisterRetailerOrMech extends Activity {
     EditText name, mobileno, email, shop, door, street, area, city, state, pincode;
     CheckBox[] categories;
-    private String registertype, Usertype, Useremail, Usermobile;
+    private String registertype;
     Alertbox alertbox = new Alertbox(this);
     SpotsDialog progressDialog;
 
@@ -62,10 +42,6 @@ public class RegisterRetailerOrMech extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_retailer_or_mech);
         getActionBar().setLogo(R.drawable.logo);
-        SharedPreferences myshare = getSharedPreferences("Registration", MODE_PRIVATE);
-        Usertype = myshare.getString("Usertype", "");
-        Useremail = myshare.getString("Email", "");
-        Usermobile = myshare.getString("MobNo", "");
         registertype = getIntent().getStringExtra("registertype");
         ((TextView) findViewById(R.id.title)).setText("Register " + registertype);
 
@@ -98,20 +74,7 @@ public class RegisterRetailerOrMech extends Activity {
             }
         });
 
-        findViewById(R.id.fontDesign1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(RegisterRetailerOrMech.this, HomeActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-            }
-        });
-        findViewById(R.id.fontDesign2).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     private boolean isShopValid() {
@@ -189,70 +152,6 @@ public class RegisterRetailerOrMech extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.about:
-                startActivity(new Intent(this, AboutActivity.class));
-                return true;
-            case R.id.fieldengi:
-                if (Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR")) {
-                    startActivity(new Intent(this, EngineerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.customer:
-                if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {
-                    startActivity(new Intent(this, CustomerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.wsd:
-                if (Usertype.equals("Distributor")) {
-                    startActivity(new Intent(this, WSDActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.msr:
-                if (Usertype.equals("MSR")) {
-                    startActivity(new Intent(this, EngineerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !");
-                }
-                return true;
-            case R.id.mech:
-                if (Usertype.equals("Mechanic")) {
-                    startActivity(new Intent(this, MechanicActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.retailer:
-                if (Usertype.equals("Retailer")) {
-                    startActivity(new Intent(this, RetailerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.product:
-                startActivity(new Intent(this, ProductCatalog.class));
-                return true;
-            case R.id.price:
-                startActivity(new Intent(this, PriceList.class));
-                return true;
-            case R.id.notification:
-                startActivity(new Intent(this, NotificationActivity.class));
-                return true;
-            case R.id.edit:
-                Intent edit = new Intent(this, EditProfileActivity.class);
-                edit.putExtra("usertype", Usertype);
-                edit.putExtra("mobile", Usermobile);
-                edit.putExtra("email", Useremail);
-                startActivity(edit);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
+        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

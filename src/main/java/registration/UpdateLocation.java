@@ -1,13 +1,9 @@
 package registration;
 
-import about.AboutActivity;
-
 import alertbox.Alertbox;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,34 +15,18 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telleza.catalogue.EditProfileActivity;
 import com.telleza.catalogue.catalogue.R;
-
-import customer.CustomerActivity;
 
 import dmax.dialog.SpotsDialog;
 
-import engineer.EngineerActivity;
-
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 
-import mechanic.MechanicActivity;
-
 import network.NetworkConnection;
 
-import notification.NotificationActivity;
-
 import persistency.ServerConnection;
-
-import product.PriceList;
-import product.ProductCatalog;
-
-import retailer.RetailerActivity;
-
-import wsd.WSDActivity;
 
 /**
  * Writes the device's last known location (editable) to the registration row named by the
@@ -54,7 +34,6 @@ import wsd.WSDActivity;
  */
 public class UpdateLocation extends Activity {
     private EditText latitude, longitude;
-    private String Usertype, Useremail, Usermobile;
     Alertbox alertbox = new Alertbox(this);
     SpotsDialog progressDialog;
 
@@ -63,10 +42,6 @@ public class UpdateLocation extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_location);
         getActionBar().setLogo(R.drawable.logo);
-        SharedPreferences myshare = getSharedPreferences("Registration", MODE_PRIVATE);
-        Usertype = myshare.getString("Usertype", "");
-        Useremail = myshare.getString("Email", "");
-        Usermobile = myshare.getString("MobNo", "");
         latitude = (EditText) findViewById(R.id.latitudeedit);
         longitude = (EditText) findViewById(R.id.longitudeedit);
 
@@ -95,20 +70,7 @@ public class UpdateLocation extends Activity {
             }
         });
 
-        findViewById(R.id.fontDesign1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent i = new Intent(UpdateLocation.this, HomeActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-            }
-        });
-        findViewById(R.id.fontDesign2).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     class SaveLocation extends AsyncTask<String, Void, String> {
@@ -157,70 +119,6 @@ public class UpdateLocation extends Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case R.id.about:
-                startActivity(new Intent(this, AboutActivity.class));
-                return true;
-            case R.id.fieldengi:
-                if (Usertype.equals("Rane Employee") || Usertype.equals("Sales Executives") || Usertype.equals("MSR")) {
-                    startActivity(new Intent(this, EngineerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.customer:
-                if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {
-                    startActivity(new Intent(this, CustomerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.wsd:
-                if (Usertype.equals("Distributor")) {
-                    startActivity(new Intent(this, WSDActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.msr:
-                if (Usertype.equals("MSR")) {
-                    startActivity(new Intent(this, EngineerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !");
-                }
-                return true;
-            case R.id.mech:
-                if (Usertype.equals("Mechanic")) {
-                    startActivity(new Intent(this, MechanicActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.retailer:
-                if (Usertype.equals("Retailer")) {
-                    startActivity(new Intent(this, RetailerActivity.class));
-                } else {
-                    alertbox.showAlertbox("You are not allowed to view this page !", "auth");
-                }
-                return true;
-            case R.id.product:
-                startActivity(new Intent(this, ProductCatalog.class));
-                return true;
-            case R.id.price:
-                startActivity(new Intent(this, PriceList.class));
-                return true;
-            case R.id.notification:
-                startActivity(new Intent(this, NotificationActivity.class));
-                return true;
-            case R.id.edit:
-                Intent edit = new Intent(this, EditProfileActivity.class);
-                edit.putExtra("usertype", Usertype);
-                edit.putExtra("mobile", Usermobile);
-                edit.putExtra("email", Useremail);
-                startActivity(edit);
-                return true;
-            default:
-                return super.onOptionsItemSelected(item);
-        }
+        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

@@ -3,19 +3,17 @@ package com.telleza.catalogue;
 import alertbox.Alertbox;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telleza.catalogue.catalogue.R;
 
 import dmax.dialog.SpotsDialog;
 
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -64,22 +62,7 @@ public class EditProfileActivity extends Activity {
             }
         });
 
-        TextView fontDesign1 = (TextView) findViewById(R.id.fontDesign1);
-        TextView fontDesign2 = (TextView) findViewById(R.id.fontDesign2);
-        fontDesign1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(EditProfileActivity.this, HomeActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-            }
-        });
-        fontDesign2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 
     /**

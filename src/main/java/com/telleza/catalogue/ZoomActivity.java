@@ -1,16 +1,13 @@
 package com.telleza.catalogue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telleza.catalogue.catalogue.R;
 
-import home.HomeActivity;
+import home.ScreenMenu;
 
 import java.io.IOException;
 
@@ -35,21 +32,6 @@ public class ZoomActivity extends Activity {
             Toast.makeText(this, ImageName + " Image not found ", Toast.LENGTH_LONG).show();
         }
 
-        TextView homeback = (TextView) findViewById(R.id.fontDesign1);
-        TextView back = (TextView) findViewById(R.id.fontDesign2);
-        homeback.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent home = new Intent(ZoomActivity.this, HomeActivity.class);
-                home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(home);
-            }
-        });
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        ScreenMenu.header(this);
     }
 }
