@@ -55,6 +55,10 @@ public class Product_More_Details extends Activity {
         Listview = (ListView) findViewById(R.id.listView);
         horilist = (HorizontalScrollView) findViewById(R.id.horilist);
         horilist.setVisibility(View.GONE);
+        // The layout is shared with the What's New details. Here the rows are not numbered and the
+        // part number column holds Front/Rear.
+        findViewById(R.id.snoheading).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.partnoheading)).setText("Front/Rear");
         TextView navitxt = (TextView) findViewById(R.id.navi);
         navitxt.setText(getIntent().getStringExtra("navigation") + PartNo);
 

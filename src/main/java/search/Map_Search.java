@@ -620,10 +620,14 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                         Log.v("LatitudeList ++ " , LatitudeList.get(i));
                         Log.v("LongtitudeList ++ " , LongtitudeList.get(i));
                         // Coordinates are stored as text and parsed as float, which keeps about 7
-                        // significant digits, so 80.270718 comes out near 80.27072. A value that
-                        // is not numeric throws, and the catch below stops any remaining markers
-                        // from being drawn.
-                        LatLng loc = new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
+                        // significant digits, so 80.270718 comes out near 80.27072. A shop whose
+                        // value is not numeric, such as "Not Given", gets no marker.
+                        LatLng loc;
+                        try {
+                            loc = new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
 
                         googleMap.addMarker(new MarkerOptions().position(loc).title(ShopnameList.get(i)));
                         // The camera is moved on every pass, so it ends on the last shop at zoom 4
@@ -721,7 +725,13 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
 
                     for (int i = 0; i < ShopnameList.size(); i++) {
 
-                        LatLng loc = new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
+                        // A shop whose coordinates are not numeric gets no marker.
+                        LatLng loc;
+                        try {
+                            loc = new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
 
                         googleMap.addMarker(new MarkerOptions().position(loc).title(ShopnameList.get(i)));
                         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 4));

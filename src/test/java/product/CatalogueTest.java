@@ -97,6 +97,8 @@ public class CatalogueTest {
 
         Product_More_Details details = next(parts, Product_More_Details.class);
         assertEquals("Tata  >> Nexon  >> BP2001", ((TextView) details.findViewById(R.id.navi)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.snoheading).getVisibility());
+        assertEquals("Front/Rear", ((TextView) details.findViewById(R.id.partnoheading)).getText().toString());
         assertEquals("Front | Front", rows(details, R.id.listView, R.id.partnotxt));
         assertEquals("Rs. 900 | Rs. 950", rows(details, R.id.listView, R.id.pricetxt));
     }

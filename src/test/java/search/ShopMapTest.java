@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +14,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.telleza.catalogue.catalogue.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import map.MapsActivity;
 
@@ -21,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import testsupport.Backend;
@@ -55,16 +64,8 @@ public class ShopMapTest {
         shop("Mechanic", "Kumar Garage", "Madurai", "Tamil Nadu", "9.75", "78.125");
         shop("Mechanic", "Kochi Auto", "Kochi", "Kerala", "10.0", "76.25");
         shop("Retailer", "Chennai Parts", "Chennai", "Tamil Nadu", "13.5", "80.5");
-        RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0).edit()
-                .putString("findertype", "Mechanic").commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(12.5);
-        here.setLongitude(80.0);
-        ShadowLocationManager device = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
-        device.setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
-        Map_Search screen = Robolectric.setupActivity(Map_Search.class);
-        Ui.idle();
+        Map_Search screen = openAt("Mechanic", here);
 
         select(screen.findViewById(R.id.statespinner), "Tamil Nadu");
         assertEquals("You are at (12.5, 80.0)\nRavi Motors (13.0, 80.25)\nKumar Garage (9.75, 78.125)", markers(screen));
@@ -72,9 +73,54 @@ public class ShopMapTest {
         assertEquals("You are at (12.5, 80.0)\nRavi Motors (13.0, 80.25)", markers(screen));
 
         here.setLatitude(12.75);
-        device.simulateLocation(here);
+        device().simulateLocation(here);
         Ui.idle();
         assertEquals("You are at (12.75, 80.0)", markers(screen));
+    }
+
+    @Test
+    @Config(shadows = ChennaiGeocoder.class)
+    public void shopWithoutLocationHidesNoOtherMarker() throws Exception {
+        shop("Retailer", "Anna Parts", "Chennai", "Tamil Nadu", "13.0", "80.25");
+        shop("Retailer", "Bala Spares", "Chennai", "Tamil Nadu", "Not Given", "Not Given");
+        shop("Retailer", "Chitra Auto", "Chennai", "Tamil Nadu", "13.5", "80.5");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        Map_Search screen = openAt("Retailer", here);
+        String shops = "\nAnna Parts (13.0, 80.25)\nChitra Auto (13.5, 80.5)";
+
+        select(screen.findViewById(R.id.statespinner), "Tamil Nadu");
+        assertEquals("You are at (12.5, 80.0)" + shops, markers(screen));
+        device().simulateLocation(here);
+        Ui.idle();
+        assertEquals("You are at (12.5, 80.0)" + shops, markers(screen));
+    }
+
+    /** Every fix is in Chennai. */
+    @Implements(Geocoder.class)
+    public static class ChennaiGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ROOT);
+            address.setLocality("Chennai");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Opens the map for the finder type, location allowed, the device last seen at here = (12.5, 80.0). */
+    private static Map_Search openAt(String findertype, Location here) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0).edit()
+                .putString("findertype", findertype).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        here.setLatitude(12.5);
+        here.setLongitude(80.0);
+        device().setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
+        Map_Search screen = Robolectric.setupActivity(Map_Search.class);
+        Ui.idle();
+        return screen;
+    }
+
+    private static ShadowLocationManager device() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
     }
 
     @Test

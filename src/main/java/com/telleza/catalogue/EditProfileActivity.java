@@ -3,6 +3,7 @@ package com.telleza.catalogue;
 import alertbox.Alertbox;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +25,9 @@ import persistency.ServerConnection;
 import registration.FirstRegistration;
 
 /**
- * The registration row of the user named by the extras usertype, mobile and email, in editable
- * fields. Save updates that row and the "Registration" preferences.
+ * The registration row of the user named by the extra usertype and the stored mobile and email
+ * (the extras mobile and email when none are stored), in editable fields. Save updates that row
+ * and the "Registration" preferences.
  */
 public class EditProfileActivity extends Activity {
     EditText name, mobileno, email, state, city;
@@ -40,8 +42,11 @@ public class EditProfileActivity extends Activity {
         getActionBar().setLogo(R.drawable.logo);
 
         Usertype = getIntent().getStringExtra("usertype");
-        Usermobile = getIntent().getStringExtra("mobile");
-        Useremail = getIntent().getStringExtra("email");
+        // Callers read these from the "Registration" preferences once, when they were created; a
+        // save here updates the preferences, so they hold the row's current mobile and email.
+        SharedPreferences registration = getSharedPreferences("Registration", MODE_PRIVATE);
+        Usermobile = registration.getString("MobNo", getIntent().getStringExtra("mobile"));
+        Useremail = registration.getString("Email", getIntent().getStringExtra("email"));
 
         name = (EditText) findViewById(R.id.nameedittext);
         mobileno = (EditText) findViewById(R.id.phoneedittext);
