@@ -619,13 +619,8 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                     for (int i = 0; i < ShopnameList.size(); i++) {
                         Log.v("LatitudeList ++ " , LatitudeList.get(i));
                         Log.v("LongtitudeList ++ " , LongtitudeList.get(i));
-                        // Coordinates are stored as text and parsed as float, which keeps about 7
-                        // significant digits, so 80.270718 comes out near 80.27072. A shop whose
-                        // value is not numeric, such as "Not Given", gets no marker.
-                        LatLng loc;
-                        try {
-                            loc = new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
-                        } catch (NumberFormatException e) {
+                        LatLng loc = shopLocation(i);
+                        if (loc == null) {
                             continue;
                         }
 
@@ -652,6 +647,19 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
             } else {
                 box.showAlertbox(getResources().getString(R.string.slow_internet));
             }
+        }
+    }
+
+    /**
+     * The i-th shop's position, or null when its coordinates are not numeric, such as "Not Given".
+     * Coordinates are stored as text and parsed as float, which keeps about 7 significant digits,
+     * so 80.270718 comes out near 80.27072.
+     */
+    private LatLng shopLocation(int i) {
+        try {
+            return new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
@@ -725,11 +733,8 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
 
                     for (int i = 0; i < ShopnameList.size(); i++) {
 
-                        // A shop whose coordinates are not numeric gets no marker.
-                        LatLng loc;
-                        try {
-                            loc = new LatLng(Float.valueOf(LatitudeList.get(i)), Float.valueOf(LongtitudeList.get(i)));
-                        } catch (NumberFormatException e) {
+                        LatLng loc = shopLocation(i);
+                        if (loc == null) {
                             continue;
                         }
 
