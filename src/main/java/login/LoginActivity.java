@@ -2,13 +2,10 @@ package login;
 
 import alertbox.Alertbox;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +13,7 @@ import com.telleza.catalogue.catalogue.R;
 
 import dmax.dialog.SpotsDialog;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.sql.Connection;
@@ -32,7 +30,7 @@ import registration.UpdateLocation;
  * Sales executive login (extras usertype, mobile, email name the shop to update): a matching
  * email and password of SalesExecutive stores islogin and opens UpdateLocation with the same extras.
  */
-public class LoginActivity extends Activity {
+public class LoginActivity extends MenuScreen {
     private EditText emailId, password;
     private SharedPreferences myshare;
     Alertbox alertbox = new Alertbox(this);
@@ -111,16 +109,5 @@ public class LoginActivity extends Activity {
                 alertbox.showAlertbox(getResources().getString(R.string.slow_internet));
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

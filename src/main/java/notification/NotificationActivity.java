@@ -4,17 +4,15 @@ import adapter.Notification_Adapter;
 
 import alertbox.Alertbox;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.telleza.catalogue.catalogue.R;
 
 import dmax.dialog.SpotsDialog;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.sql.Connection;
@@ -28,7 +26,7 @@ import persistency.ServerConnection;
 /**
  * The messages of the server's Notification table, newest first.
  */
-public class NotificationActivity extends Activity {
+public class NotificationActivity extends MenuScreen {
 
     private ListView Listview;
     private SpotsDialog progressDialog;
@@ -91,16 +89,5 @@ public class NotificationActivity extends Activity {
                 alertbox.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

@@ -5,13 +5,10 @@ import adapter.VTypeProduct_Adapter;
 
 import alertbox.Alertbox;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +18,7 @@ import database.DBHelper;
 
 import dmax.dialog.SpotsDialog;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import java.util.Arrays;
  * The product_price rows of one vehicle type (extra vType), or else of one model (vModel), of one
  * make too when oemname is given.
  */
-public class GirdActivity extends Activity {
+public class GirdActivity extends MenuScreen {
 
     private String vModel, oemname, vType, navgationstring;
     private ListView Listview;
@@ -125,16 +123,5 @@ public class GirdActivity extends Activity {
                         PartList, PartTypeList, FrontRearList, ProductList, UniqTypeList, SizeList, ImageList, navgationstring));
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

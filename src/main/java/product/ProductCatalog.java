@@ -2,13 +2,10 @@ package product;
 
 import adapter.ListViewAdapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -17,6 +14,7 @@ import com.telleza.catalogue.catalogue.R;
 
 import database.DBHelper;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ import java.util.ArrayList;
  * The catalogue hub: tiles for browsing by make and model, searching and what's new, and the
  * vehicle types of product_price, each opening GirdActivity.
  */
-public class ProductCatalog extends Activity {
+public class ProductCatalog extends MenuScreen {
 
     private ArrayList<String> VTypeList;
 
@@ -71,16 +69,5 @@ public class ProductCatalog extends Activity {
                 startActivity(new Intent(ProductCatalog.this, screen));
             }
         };
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

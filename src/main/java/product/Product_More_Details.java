@@ -4,13 +4,10 @@ import adapter.Product_details_Adapter;
 
 import alertbox.Alertbox;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ListView;
@@ -22,6 +19,7 @@ import database.DBHelper;
 
 import dmax.dialog.SpotsDialog;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
 /**
  * The product_price rows of one part number (extra partno) for one vehicle model (extra model).
  */
-public class Product_More_Details extends Activity {
+public class Product_More_Details extends MenuScreen {
 
     private ListView Listview;
     private HorizontalScrollView horilist;
@@ -109,16 +107,5 @@ public class Product_More_Details extends Activity {
                 alertbox.showAlertboxwithback("Data not found !");
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

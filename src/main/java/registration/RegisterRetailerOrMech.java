@@ -2,11 +2,8 @@ package registration;
 
 import alertbox.Alertbox;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -17,6 +14,7 @@ import com.telleza.catalogue.catalogue.R;
 
 import dmax.dialog.SpotsDialog;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.sql.Connection;
@@ -30,7 +28,7 @@ import persistency.ServerConnection;
  * Shop form for the kind of shop in the extra "registertype": a valid form is inserted as a
  * registration row with the chosen categories and no location yet ("Not Given").
  */
-public class RegisterRetailerOrMech extends Activity {
+public class RegisterRetailerOrMech extends MenuScreen {
     EditText name, mobileno, email, shop, door, street, area, city, state, pincode;
     CheckBox[] categories;
     private String registertype;
@@ -142,16 +140,5 @@ public class RegisterRetailerOrMech extends Activity {
                 alertbox.showAlertbox(getResources().getString(R.string.slow_internet));
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

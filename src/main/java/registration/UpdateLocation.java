@@ -3,15 +3,12 @@ package registration;
 import alertbox.Alertbox;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +16,7 @@ import com.telleza.catalogue.catalogue.R;
 
 import dmax.dialog.SpotsDialog;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 import java.sql.Connection;
@@ -32,7 +30,7 @@ import persistency.ServerConnection;
  * Writes the device's last known location (editable) to the registration row named by the
  * extras usertype, mobile and email.
  */
-public class UpdateLocation extends Activity {
+public class UpdateLocation extends MenuScreen {
     private EditText latitude, longitude;
     Alertbox alertbox = new Alertbox(this);
     SpotsDialog progressDialog;
@@ -109,16 +107,5 @@ public class UpdateLocation extends Activity {
                 alertbox.showAlertbox(getResources().getString(R.string.slow_internet));
             }
         }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }

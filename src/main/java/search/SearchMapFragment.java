@@ -1,24 +1,22 @@
 package search;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telleza.catalogue.catalogue.R;
 
+import home.MenuScreen;
 import home.ScreenMenu;
 
 /**
  * Stores the extra findertype under "findertype" in the "Registration" preferences, where
  * Map_Search and Grid_Search read it, and opens either of them from its Map and List tiles.
  */
-public class SearchMapFragment extends Activity {
+public class SearchMapFragment extends MenuScreen {
 
     private SharedPreferences myshare;
 
@@ -52,16 +50,5 @@ public class SearchMapFragment extends Activity {
         });
 
         ScreenMenu.header(this);
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.popup, menu);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return ScreenMenu.select(this, item) || super.onOptionsItemSelected(item);
     }
 }
