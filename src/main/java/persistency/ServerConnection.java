@@ -22,4 +22,15 @@ public class ServerConnection {
         Log.w("Connection", "connection open");
         return connection;
     }
+
+    /** Closes each of these that was opened (result set, statement, connection), on every path. */
+    public static void close(AutoCloseable... resources) {
+        for (AutoCloseable resource : resources) {
+            try {
+                if (resource != null) resource.close();
+            } catch (Exception e) {
+                Log.w("Connection", "close failed", e);
+            }
+        }
+    }
 }
