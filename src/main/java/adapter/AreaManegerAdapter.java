@@ -80,7 +80,7 @@ public class AreaManegerAdapter extends ArrayAdapter<String> {
                 // A geo URI with 0,0 and a q query asks a maps app to search for the address text
                 // instead of opening a fixed point.
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
-                        Uri.parse("geo:0,0?q=" + addressList.get(position)));
+                        Uri.parse("geo:0,0?q=" + Uri.encode(addressList.get(position))));
                 context.startActivity(intent);
             }
         });

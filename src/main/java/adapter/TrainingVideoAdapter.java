@@ -68,6 +68,7 @@ public class TrainingVideoAdapter extends ArrayAdapter {
            thumb = extractYoutubeId(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            thumb = null;
         }
         // With both NO_CACHE policies, each bind fetches the thumbnail again from the network
         // without reading or writing the memory or disk cache. The logo is shown if the load

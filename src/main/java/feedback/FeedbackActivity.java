@@ -336,6 +336,7 @@ public class FeedbackActivity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
+            formattedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             namestrn=name.getText().toString();
             emailtrn=email.getText().toString();
             mobilestrn=mobileno.getText().toString();
@@ -365,8 +366,6 @@ public class FeedbackActivity extends Activity {
                 rows= preparedStatement.executeUpdate();
                 if(rows==0)
                 {
-                    connection.close();
-                    stmt.close();
                     return "notinsert";
                 }
                 else
@@ -389,14 +388,10 @@ public class FeedbackActivity extends Activity {
                     m.setBody(para);
                     if (m.send())
                     {
-                        connection.close();
-                        stmt.close();
                         return "insert";
                     }
                     else
                     {
-                        connection.close();
-                        stmt.close();
                         return "notsend";
                     }
 
@@ -411,7 +406,10 @@ public class FeedbackActivity extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                return "error";
+                // A row already stored is submitted, even when the mail to the team fails.
+                return rows == 0 ? "error" : "notsend";
+            } finally {
+                ServerConnection.close(stmt, connection);
             }
         }
 
@@ -420,7 +418,7 @@ public class FeedbackActivity extends Activity {
             super.onPostExecute(s);
             progressDialog.dismiss();
 
-            if(s.equals("insert"))
+            if(s.equals("insert") || s.equals("notsend"))
                 alertbox.showAlertbox("Feedback submitted successfully !");
             else if(s.equals("notinsert"))
                 alertbox.showAlertbox("Feedback not submitted. Please try again !");

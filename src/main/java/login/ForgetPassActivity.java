@@ -267,13 +267,9 @@ public class ForgetPassActivity extends Activity {
                     UserName = resultSet.getString("Name");
                     Password = resultSet.getString("Password");
 
-                    connection.close();
-                    stmt.close();
                     return "success";
 
                 } else {
-                    connection.close();
-                    stmt.close();
                     return "notsuccess";
                 }
 
@@ -282,6 +278,8 @@ public class ForgetPassActivity extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 return "error_email";
+            } finally {
+                ServerConnection.close(resultSet, stmt, connection);
             }
 
         }

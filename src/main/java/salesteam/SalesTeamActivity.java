@@ -136,7 +136,7 @@ public class SalesTeamActivity extends Activity {
 				// would be -1.
 				if(!SelectedState.equals("Select state")){
 					// position 0 is the "Select state" placeholder, so managers are offset by one
-					String query = "SELECT distinct * FROM salesteam INNER JOIN areamanager ON areamanager.state="+DatabaseUtils.sqlEscapeString(SelectedState)+" and salesteam.managername = "+DatabaseUtils.sqlEscapeString(ManegerList.get(position-1));
+					String query = "SELECT distinct * FROM salesteam INNER JOIN areamanager ON areamanager.managername = salesteam.managername and areamanager.state="+DatabaseUtils.sqlEscapeString(SelectedState)+" and salesteam.managername = "+DatabaseUtils.sqlEscapeString(ManegerList.get(position-1));
 					new GetAddressDetails().execute(query);
 				}
 
@@ -415,17 +415,18 @@ public class SalesTeamActivity extends Activity {
 			progressDialog.setCancelable(false);
 			
 			progressDialog.show();
-			// All detail lists are cleared together so they stay the same length. The adapter
-			// reads them by shared index.
-			NameList.clear();
-			MobileList.clear();
-			EmailList.clear();
-			AddressList.clear();
-			StateList.clear();
-			CityList.clear();
-			DestinationList.clear();
-			zoneList.clear();
-			PincodeList.clear();
+			// All detail lists are recreated together so they stay the same length. The adapter
+			// reads them by shared index, and the one on screen keeps its own lists until
+			// onPostExecute sets the next.
+			NameList = new ArrayList<String>();
+			MobileList = new ArrayList<String>();
+			EmailList = new ArrayList<String>();
+			AddressList = new ArrayList<String>();
+			StateList = new ArrayList<String>();
+			CityList = new ArrayList<String>();
+			DestinationList = new ArrayList<String>();
+			zoneList = new ArrayList<String>();
+			PincodeList = new ArrayList<String>();
 		}
 
 		@Override

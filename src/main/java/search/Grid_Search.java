@@ -520,14 +520,13 @@ public class Grid_Search extends Activity {
                 if (NameList.isEmpty()) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 
@@ -578,13 +577,13 @@ public class Grid_Search extends Activity {
                 if (StatespinnerList.size()==1) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
+                e.printStackTrace();
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 
@@ -606,7 +605,7 @@ public class Grid_Search extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            CityspinnerList.clear();
+            CityspinnerList = new ArrayList<String>();
             CityspinnerList.add("All");
         }
 
@@ -625,16 +624,16 @@ public class Grid_Search extends Activity {
                 while (rset.next()) {
                     CityspinnerList.add(rset.getString("city"));
                 }
-                if (CityspinnerList.isEmpty()) {
+                if (CityspinnerList.size() == 1) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
+                e.printStackTrace();
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 

@@ -312,6 +312,9 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
             }
 
         } else if (isNetworkEnabled) {
+            if (ActivityCompat.checkSelfPermission(Map_Search.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(Map_Search.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
             if (locationManager != null) {
                 location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
@@ -407,6 +410,15 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The updates that locationMap asked for end with the screen.
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
     /**
      * The state list starts the chain of state, then city, then shops, so nothing loads without a
      * connection at start.
@@ -426,7 +438,7 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
 
             super.onPreExecute();
 
-            CityspinnerList.clear();
+            CityspinnerList = new ArrayList<String>();
             // "All" is always the first city entry, so a size of 1 after the query means no cities
             // matched.
             CityspinnerList.add("All");
@@ -456,13 +468,12 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 if (CityspinnerList.size() == 1) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 
@@ -519,13 +530,12 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 if (StatespinnerList.size() == 1) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 
@@ -545,16 +555,16 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
     }
 
     class GetAddressDetailas extends AsyncTask<String, Void, String> {
+        // This load fills lists of its own and hands them to the map in onPostExecute, so a shop
+        // load that runs at the same time mixes no rows into them.
+        private ArrayList<String> shops = new ArrayList<String>(), latitudes = new ArrayList<String>(), longitudes = new ArrayList<String>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             progressDialog = new SpotsDialog(Map_Search.this, R.style.Custom);
             progressDialog.setCancelable(false);
             progressDialog.show();
-
-            ShopnameList.clear();
-            LatitudeList.clear();
-            LongtitudeList.clear();
         }
 
         // params[0] is the query, the rest are the values for its placeholders
@@ -578,27 +588,29 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 rset = ps.executeQuery();
 
                 while (rset.next()) {
-                    ShopnameList.add(rset.getString("shopname"));
-                    LatitudeList.add(rset.getString("latttitude"));
-                    LongtitudeList.add(rset.getString("longtitude"));
+                    shops.add(rset.getString("shopname"));
+                    latitudes.add(rset.getString("latttitude"));
+                    longitudes.add(rset.getString("longtitude"));
                 }
 
-                if (ShopnameList.isEmpty()) {
+                if (shops.isEmpty()) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            ShopnameList = shops;
+            LatitudeList = latitudes;
+            LongtitudeList = longitudes;
 
             progressDialog.dismiss();
 
@@ -631,7 +643,7 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.v("Error +" , e.getMessage());
+                    Log.v("Error +" , String.valueOf(e));
                 }
             } else if (result.equals("nodata")) {
                 googleMap.clear();
@@ -667,14 +679,10 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
     class GetAddressDetailasWithCity extends AsyncTask<String, Void, String> {
 
         String CityName;
+        // This load fills lists of its own and hands them to the map in onPostExecute, so a shop
+        // load that runs at the same time mixes no rows into them.
+        private ArrayList<String> shops = new ArrayList<String>(), latitudes = new ArrayList<String>(), longitudes = new ArrayList<String>();
 
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            ShopnameList.clear();
-            LatitudeList.clear();
-            LongtitudeList.clear();
-        }
 
         @Override
         protected String doInBackground(String... params) {
@@ -695,27 +703,29 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 rset = ps.executeQuery();
 
                 while (rset.next()) {
-                    ShopnameList.add(rset.getString("shopname"));
-                    LatitudeList.add(rset.getString("latttitude"));
-                    LongtitudeList.add(rset.getString("longtitude"));
+                    shops.add(rset.getString("shopname"));
+                    latitudes.add(rset.getString("latttitude"));
+                    longitudes.add(rset.getString("longtitude"));
                 }
 
-                if (ShopnameList.isEmpty()) {
+                if (shops.isEmpty()) {
                     return "nodata";
                 } else {
-                    connection.close();
-                    stmt.close();
-                    rset.close();
                     return "success";
                 }
             } catch (Exception e) {
                 return "notsuccess";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            ShopnameList = shops;
+            LatitudeList = latitudes;
+            LongtitudeList = longitudes;
 
             // This task shows no progress dialog, and a "nodata" result leaves the map as it was
             // without any message.
@@ -742,7 +752,7 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 4));
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             } else if (!result.equals("nodata")) {
                 box.showAlertbox(getResources().getString(R.string.slow_internet));
@@ -864,7 +874,7 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 startActivity(ie);
                 return true;
             case R.id.customer:
-                if (Usertype.equals("Others") && Usertype.equals("Fleet Operators")) {
+                if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {
                     startActivity(new Intent(this,CustomerActivity.class));
                 } else {
                     //Condition not satisfied then restrict

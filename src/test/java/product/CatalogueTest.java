@@ -20,12 +20,16 @@ import android.widget.TextView;
 import com.telleza.catalogue.ZoomActivity;
 import com.telleza.catalogue.catalogue.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import salesteam.SalesTeamActivity;
@@ -182,7 +186,20 @@ public class CatalogueTest {
         assertEquals("Head - South", ((TextView) team.findViewById(R.id.headtext)).getText().toString());
         assertEquals("Ravi Kumar", ((TextView) team.findViewById(R.id.rnametxt)).getText().toString());
         assertEquals("Anil Rao | Meena Shetty", rows(team, R.id.listview, R.id.nametxt));
+        // Karnataka's second manager heads only his own team.
         select(team, R.id.statespinner, 2);
+        assertEquals("Kiran Rao", ((TextView) team.findViewById(R.id.rnametxt)).getText().toString());
+        assertEquals("Suresh Gowda", rows(team, R.id.listview, R.id.nametxt));
+
+        // While the next state loads, the list on screen keeps the rows its adapter counted.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        AdapterView<?> states = team.findViewById(R.id.statespinner);
+        states.getOnItemSelectedListener().onItemSelected(states, null, 3, 3);
+        ListView list = team.findViewById(R.id.listview);
+        list.layout(0, 0, list.getWidth(), list.getHeight() / 2);
+        loads.forEach(Runnable::run);
+        Ui.idle();
         assertEquals("Rahul Joshi", rows(team, R.id.listview, R.id.nametxt));
     }
 }

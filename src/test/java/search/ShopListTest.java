@@ -79,6 +79,13 @@ public class ShopListTest {
         Ui.idle();
         assertEquals("Car", ((Spinner) list.findViewById(R.id.typeofchspinner)).getSelectedItem());
         assertEquals("Ravi Motors: Truck & Bus,Car", rows());
+
+        // With every category cleared, city "All" lists the whole state again.
+        list.findViewById(R.id.typeofchspinner).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Ui.idle();
+        assertEquals("Ravi Motors: Truck & Bus,Car | Kumar Garage: Truck & Bus", rows());
     }
 
     @Test

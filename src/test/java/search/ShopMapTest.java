@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import com.telleza.catalogue.catalogue.R;
 
+import customer.CustomerActivity;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -27,16 +30,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testsupport.Backend;
 import testsupport.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopMapTest {
+
+    private ActivityController<Map_Search> map;
 
     @Before
     public void setUp() throws Exception {
@@ -95,6 +102,42 @@ public class ShopMapTest {
         assertEquals("You are at (12.5, 80.0)" + shops, markers(screen));
     }
 
+    @Test
+    @Config(shadows = ChennaiGeocoder.class)
+    public void aFixWhileTheStateLoadsMixesNoShops() throws Exception {
+        shop("Retailer", "Anna Parts", "Chennai", "Tamil Nadu", "13.0", "80.25");
+        shop("Retailer", "Kovai Spares", "Coimbatore", "Tamil Nadu", "11.0", "77.0");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        Map_Search screen = openAt("Retailer", here);
+        select(screen.findViewById(R.id.statespinner), "Tamil Nadu");
+
+        // The fix starts Chennai's shop load, then the state's shops load again before either ends.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        device().simulateLocation(here);
+        Ui.idle();
+        loads.remove(0).run();
+        Ui.idle();
+        Spinner cities = screen.findViewById(R.id.cityspinner);
+        cities.getOnItemSelectedListener().onItemSelected(cities, null, 0, 0);
+        loads.forEach(Runnable::run);
+        Ui.idle();
+        assertEquals("You are at (12.5, 80.0)\nAnna Parts (13.0, 80.25)\nKovai Spares (11.0, 77.0)", markers(screen));
+    }
+
+    @Test
+    public void customerMenuOpensForOthersAndClosingEndsLocationUpdates() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0).edit()
+                .putString("Usertype", "Others").commit();
+        Map_Search screen = openAt("Retailer", new Location(LocationManager.GPS_PROVIDER));
+        shadowOf(screen).clickMenuItem(R.id.customer);
+        assertEquals(CustomerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(1, device().getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        map.destroy();
+        assertEquals(0, device().getLocationRequests(LocationManager.GPS_PROVIDER).size());
+    }
+
     /** Every fix is in Chennai. */
     @Implements(Geocoder.class)
     public static class ChennaiGeocoder {
@@ -107,16 +150,16 @@ public class ShopMapTest {
     }
 
     /** Opens the map for the finder type, location allowed, the device last seen at here = (12.5, 80.0). */
-    private static Map_Search openAt(String findertype, Location here) {
+    private Map_Search openAt(String findertype, Location here) {
         RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0).edit()
                 .putString("findertype", findertype).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         here.setLatitude(12.5);
         here.setLongitude(80.0);
         device().setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, here);
-        Map_Search screen = Robolectric.setupActivity(Map_Search.class);
+        map = Robolectric.buildActivity(Map_Search.class).setup();
         Ui.idle();
-        return screen;
+        return map.get();
     }
 
     private static ShadowLocationManager device() {

@@ -140,13 +140,12 @@ public class VideoList extends Activity {
                 // An empty table gives the "no video" alert instead of an empty list.
                 if (videourl.isEmpty()) return "nodata";
 
-                connection.close();
-                stmt.close();
-                rset.close();
                 return "success";
             } catch (Exception e) {
-                Log.v("list",e.getMessage());
+                Log.v("list", String.valueOf(e));
                 return "error";
+            } finally {
+                ServerConnection.close(rset, stmt, connection);
             }
 
 
