@@ -3,7 +3,9 @@ package login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.telleza.catalogue.catalogue.R;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.Backend;
 import testsupport.MailServer;
@@ -62,5 +65,17 @@ public class ForgetPassActivityTest {
         send("nobody@acmeparts.example");
         assertEquals("Email id is incorrect !", Ui.alertText());
         assertEquals(0, MailServer.received().length);
+    }
+
+    @Test
+    public void editProfileItemPassesTheStoredMobileAndEmail() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Registration", 0).edit()
+                .putString("MobNo", "9876543210").putString("Email", "anil@shop.example").commit();
+        activity = Robolectric.buildActivity(ForgetPassActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.edit);
+
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals("9876543210", edit.getStringExtra("mobile"));
+        assertEquals("anil@shop.example", edit.getStringExtra("email"));
     }
 }
