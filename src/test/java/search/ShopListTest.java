@@ -82,7 +82,8 @@ public class ShopListTest {
 
         // With every category cleared, city "All" lists the whole state again.
         list.findViewById(R.id.typeofchspinner).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Ui.idle();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Ui.idle();
         assertEquals("Ravi Motors: Truck & Bus,Car | Kumar Garage: Truck & Bus", rows());
