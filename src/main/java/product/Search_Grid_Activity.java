@@ -378,14 +378,15 @@ public class Search_Grid_Activity extends Activity {
 
 
             //clear the values if there is any garbage value
-            VehicleMGridList.clear();
-            // The lists are emptied before each search so a new search replaces the previous
-            // results instead of appending to them.
-            PartList.clear();
-            FrontRearPartList.clear();
-            OemList.clear();
-            ProductList.clear();
-            VehicleTypeList.clear();
+            VehicleMGridList = new ArrayList<String>();
+            // Each search fills new lists, so a new search replaces the previous results instead
+            // of appending to them, and the adapter on screen keeps its own lists until
+            // onPostExecute replaces it.
+            PartList = new ArrayList<String>();
+            FrontRearPartList = new ArrayList<String>();
+            OemList = new ArrayList<String>();
+            ProductList = new ArrayList<String>();
+            VehicleTypeList = new ArrayList<String>();
         }
 
         @Override
@@ -425,10 +426,12 @@ public class Search_Grid_Activity extends Activity {
 
 
                     } while (cursor.moveToNext());
+                    cursor.close();
 
                     return "success";
 
                 } else {
+                    cursor.close();
 
                     return "nodata";
 

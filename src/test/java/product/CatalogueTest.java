@@ -26,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import salesteam.SalesTeamActivity;
 
@@ -136,7 +140,11 @@ public class CatalogueTest {
         Ui.idle();
         assertEquals("TR3001 | BP2001", rows(search, R.id.listview, R.id.partno));
         word.setText("SA10");
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
         search.findViewById(R.id.searchbtn).performClick();
+        assertEquals("TR3001 | BP2001", rows(search, R.id.listview, R.id.partno));
+        pending.get(0).run();
         Ui.idle();
         assertEquals("SA1001 | SA1003 | SA1002", rows(search, R.id.listview, R.id.partno));
     }
