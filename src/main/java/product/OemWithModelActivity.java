@@ -169,9 +169,14 @@ public class OemWithModelActivity extends Activity {
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.simple_spinner_item, OemlList);
             vOemspinner.setAdapter(adapter);
         }
+        cursor.close();
+        db.close();
 
-        String Query="select distinct oemname,vehicle_model from product_price";
-        new LoadListViewAsyntask().execute(Query);
+        // The spinner's first selection loads the list, so it is loaded here only without one
+        if (vOemspinner.getAdapter() == null) {
+            String Query="select distinct oemname,vehicle_model from product_price";
+            new LoadListViewAsyntask().execute(Query);
+        }
     }
 
 
@@ -188,8 +193,9 @@ public class OemWithModelActivity extends Activity {
             progressDialog.setCancelable(true);
             progressDialog.show();
 
-            VModelList.clear();
-            OemlListGrid.clear();
+            // new lists, so the adapter on screen keeps its own until onPostExecute replaces it
+            VModelList = new ArrayList<String>();
+            OemlListGrid = new ArrayList<String>();
         }
 
         // sqlquery[0] is the query, an optional sqlquery[1] is its bound argument
@@ -210,10 +216,14 @@ public class OemWithModelActivity extends Activity {
                         OemlListGrid.add(cursor.getString(cursor.getColumnIndex("oemname")).toString());
 
                     } while (cursor.moveToNext());
+                    cursor.close();
+                    db.close();
 
                   return "success";
                 }
                 else{
+                    cursor.close();
+                    db.close();
                     return "nodata";
                 }
 

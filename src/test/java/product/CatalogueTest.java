@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.telleza.catalogue.ZoomActivity;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +84,13 @@ public class CatalogueTest {
         Ui.idle();
     }
 
+    /** Runs the next frames, which come only as the clock moves while the choreographer is paused. */
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
+    }
+
     private static void click(Activity activity, int list, int position) {
         ListView listView = activity.findViewById(list);
         listView.performItemClick(listView.getChildAt(position), position, position);
@@ -88,10 +100,31 @@ public class CatalogueTest {
     public void browseByMakeAndModelToPartDetails() {
         ProductCatalog catalog = open(ProductCatalog.class, null);
         catalog.findViewById(R.id.oemlayout).performClick();
+        // Loads are held and frames come only as the clock moves, so the first two frames lay the
+        // screen out and select the spinner before any load ends: one load, one dialog.
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        ShadowChoreographer.setPaused(true);
         OemWithModelActivity models = next(catalog, OemWithModelActivity.class);
+        frames(2);
+        pending.forEach(Runnable::run);
+        frames(1);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
         assertEquals("Ace | Nexon | Bolero | Dost | Ecomet", rows(models, R.id.listview, R.id.modelname));
-        select(models, R.id.oemlistspinner, 3);
+        // While the next manufacturer loads, the list keeps its rows. (Robolectric's
+        // setSelection(int) would call the listener once more itself, a second load.)
+        pending.clear();
+        ((Spinner) models.findViewById(R.id.oemlistspinner)).setSelection(3, false);
+        frames(2);
+        assertEquals("Ace | Nexon | Bolero | Dost | Ecomet", rows(models, R.id.listview, R.id.modelname));
+        pending.forEach(Runnable::run);
+        frames(1);
         assertEquals("Tata | Tata", rows(models, R.id.listview, R.id.oemname));
+        ShadowChoreographer.setPaused(false);
+        frames(1);
+        Ui.inlineAsyncTasks();
         click(models, R.id.listview, 1);
 
         GirdActivity parts = next(models, GirdActivity.class);
