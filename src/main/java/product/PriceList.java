@@ -241,7 +241,8 @@ public class PriceList extends Activity {
                 if(!selectedUuniqe.equals("Unique Identification")){
 
                     // These are the same manufacturer and model combinations as in the model
-                    // listener, with the identification added as the last bound value.
+                    // listener, with the identification added as the last bound value. With both
+                    // placeholders shown, the identification is the only filter.
                     if (selectedOem.equals("Vehicle Manufacturer") && !selectedVmodel.equals("Vehicle Model")) {
 
                         String str = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where " +
@@ -253,6 +254,11 @@ public class PriceList extends Activity {
                         String str = "select oemname, Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
                                 + " oemname = ?  and Unique_Identification = ? order by FrontRear asc";
                         new LoadListViewAsyntask().execute(str, selectedOem, selectedUuniqe);
+                    } else if (selectedOem.equals("Vehicle Manufacturer") && selectedVmodel.equals("Vehicle Model")) {
+
+                        String str = "select oemname,Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
+                                + "Unique_Identification = ? order by FrontRear asc";
+                        new LoadListViewAsyntask().execute(str, selectedUuniqe);
                     } else {
 
                         // There are three bound values: manufacturer, model and identification, in
@@ -290,12 +296,12 @@ public class PriceList extends Activity {
                 spinnerOemlist.add(Oem);
             } while (cursor.moveToNext());
 
-            db.close();
-
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, spinnerOemlist);
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             oemspinner.setAdapter(spinnerArrayAdapter);
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -314,12 +320,13 @@ public class PriceList extends Activity {
                 String Vmodel = cursor.getString(cursor.getColumnIndex("vehicle_model")).toString();
                 spinnermodellist.add(Vmodel);
             } while (cursor.moveToNext());
-            db.close();
 
             ArrayAdapter<String> spinnerArrayAdapter1 = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, spinnermodellist);
             spinnerArrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             vmodelspinner.setAdapter(spinnerArrayAdapter1);
         }
+        cursor.close();
+        db.close();
     }
 
     /**
@@ -343,12 +350,12 @@ public class PriceList extends Activity {
                 spinnerUniqelist.add(Oem);
             } while (cursor.moveToNext());
 
-            db.close();
-
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, spinnerUniqelist);
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             Uniquespinner.setAdapter(spinnerArrayAdapter);
         }
+        cursor.close();
+        db.close();
     }
 
     @Override
@@ -462,19 +469,20 @@ public class PriceList extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            // These are cleared on the UI thread before doInBackground refills them, so each load
-            // starts from empty lists instead of appending to the previous result.
-            VehicleModelList.clear();
-            PartList.clear();
-            VehicleOem.clear();
-            GradeList.clear();
-            SizeList.clear();
-            priceList.clear();
-            PartTypeList.clear();
-            Uniqelist.clear();
-            FRpartList.clear();
-            RpartList.clear();
-            ImageList.clear();
+            // These are made new on the UI thread before doInBackground fills them, so each load
+            // starts from empty lists instead of appending to the previous result, and the adapter
+            // on screen keeps its own lists until onPostExecute replaces it.
+            VehicleModelList = new ArrayList<String>();
+            PartList = new ArrayList<String>();
+            VehicleOem = new ArrayList<String>();
+            GradeList = new ArrayList<String>();
+            SizeList = new ArrayList<String>();
+            priceList = new ArrayList<String>();
+            PartTypeList = new ArrayList<String>();
+            Uniqelist = new ArrayList<String>();
+            FRpartList = new ArrayList<String>();
+            RpartList = new ArrayList<String>();
+            ImageList = new ArrayList<String>();
 
         }
 
@@ -512,7 +520,7 @@ public class PriceList extends Activity {
 
                         // The eleven lists stay index-aligned: entry i of each list describes the
                         // same row, and Price_Adapter reads them side by side. Any new column must
-                        // be added to every list here and cleared in onPreExecute.
+                        // be added to every list here and made new in onPreExecute.
                         VehicleModelList.add(vmodel);
                         Uniqelist.add(unique);
                         PartList.add(ppart_no);
@@ -527,10 +535,12 @@ public class PriceList extends Activity {
 
                     } while (c.moveToNext());
 
+                    c.close();
                     db.close();
 
                     return "success";
                 } else {
+                    c.close();
                     db.close();
                     return "nodata";
                 }

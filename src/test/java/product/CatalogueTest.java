@@ -188,11 +188,27 @@ public class CatalogueTest {
         select(prices, R.id.oemlistspinner, 3);
         assertEquals(3, ((AdapterView<?>) prices.findViewById(R.id.vmodellistspinner)).getCount());
         assertEquals("Ace | Nexon | Nexon | Ace", rows(prices, R.id.listView, R.id.vmodeltxt));
-        select(prices, R.id.vmodellistspinner, 2);
+        // While the model loads, the list keeps its rows (see browseByMakeAndModelToPartDetails).
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        ShadowChoreographer.setPaused(true);
+        ((Spinner) prices.findViewById(R.id.vmodellistspinner)).setSelection(2, false);
+        frames(2);
+        assertEquals("Ace | Nexon | Nexon | Ace", rows(prices, R.id.listView, R.id.vmodeltxt));
+        pending.forEach(Runnable::run);
+        frames(1);
         assertEquals("Rs. 900 | Rs. 950", rows(prices, R.id.listView, R.id.pricetxt));
+        ShadowChoreographer.setPaused(false);
+        frames(1);
+        Ui.inlineAsyncTasks();
         select(prices, R.id.uniquelistspinner, 1);
         assertEquals("Diesel", rows(prices, R.id.listView, R.id.uniguetxt));
         assertEquals("Rs. 950", rows(prices, R.id.listView, R.id.pricetxt));
+        // Back to the manufacturer placeholder, which resets the models: an identification still
+        // listed is then the only filter.
+        select(prices, R.id.oemlistspinner, 0);
+        select(prices, R.id.uniquelistspinner, 2);
+        assertEquals("Petrol", rows(prices, R.id.listView, R.id.uniguetxt));
     }
 
     @Test
