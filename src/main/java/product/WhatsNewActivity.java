@@ -382,6 +382,8 @@ public class WhatsNewActivity extends Activity {
                 ex.printStackTrace();
 
                 return "error";
+            } finally {
+                ServerConnection.close(resultSet, stmt, connection);
             }
         }
 

@@ -297,14 +297,14 @@ public class WhatsNewProduct_More_Details extends Activity{
 				while (resultSet.next()) {
 					
 					// Each row adds one entry to every list, which keeps them aligned. A null
-					// column makes toString() throw, and the whole load then ends in "error".
-					PartTypeList.add(resultSet.getString("Part_Type").toString());
-					PartNumberList.add(resultSet.getString("Part_Number").toString());
-					SizeList.add(resultSet.getString("Size").toString());
-					GradeList.add(resultSet.getString("Grade").toString());
-					PriceList.add(resultSet.getString("Price").toString());
+					// column adds null, and a null image is joined as the text "null" after the base.
+					PartTypeList.add(resultSet.getString("Part_Type"));
+					PartNumberList.add(resultSet.getString("Part_Number"));
+					SizeList.add(resultSet.getString("Size"));
+					GradeList.add(resultSet.getString("Grade"));
+					PriceList.add(resultSet.getString("Price"));
 					
-					ImageList.add(URL+resultSet.getString("image").toString());
+					ImageList.add(URL+resultSet.getString("image"));
 			
 				
 				}
@@ -316,6 +316,8 @@ public class WhatsNewProduct_More_Details extends Activity{
 			} catch (Exception e) {
 				e.printStackTrace();
 				return "error";
+			} finally {
+				ServerConnection.close(resultSet, stmt, connection);
 			}
 		}
 

@@ -46,14 +46,25 @@ public class WhatsNewActivityTest {
         return text.toString();
     }
 
+    /** The stand-in's open sessions, once any above count have had up to 5 s to close. */
+    private static int sessions(int count) throws Exception {
+        int open;
+        for (int i = 0; (open = Integer.parseInt(Backend.query("select count(*) from INFORMATION_SCHEMA.SESSIONS").get(0).get(0))) > count && i < 100; i++) {
+            Thread.sleep(50);
+        }
+        return open;
+    }
+
     @Test
     public void activeNewestFirstAndAPartLinkListsThatPartWithZoom() throws Exception {
         part("Active", "BS100", "F100", "NA", "200x50");
         part("Inactive", "BS200", "F200", "R200", "210x50");
         part("Active", "BS300", "NA", "R300", "220x50");
         part("Inactive", "BS100", "F100", "NA", "200x60");
+        int sessions = sessions(1);
         WhatsNewActivity activity = Robolectric.buildActivity(WhatsNewActivity.class).setup().get();
         Ui.idle();
+        assertEquals(sessions, sessions(sessions));
 
         ListView list = activity.findViewById(R.id.listView);
         assertEquals("BS300 | BS100", texts(list, R.id.parttxt));
@@ -64,6 +75,7 @@ public class WhatsNewActivityTest {
         assertEquals(WhatsNewProduct_More_Details.class.getName(), intent.getComponent().getClassName());
         WhatsNewProduct_More_Details details = Robolectric.buildActivity(WhatsNewProduct_More_Details.class, intent).setup().get();
         Ui.idle();
+        assertEquals(sessions, sessions(sessions));
 
         assertEquals("What's New  >>  BS100", ((TextView) details.findViewById(R.id.navi)).getText().toString());
         ListView detailList = details.findViewById(R.id.listView);
