@@ -117,11 +117,11 @@ public class Product_Adapter extends ArrayAdapter<String> {
                 @Override
                 public boolean onTouch(final View v, MotionEvent event) {
                     // Returning true on ACTION_DOWN consumes the gesture, so this view also
-                    // receives the matching ACTION_UP that dismisses the tooltip.
+                    // receives the matching ACTION_UP or ACTION_CANCEL that dismisses the tooltip.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SourceSansPro-Regular.otf");
                         // The field holds the tooltip shown most recently, and that is the one
-                        // ACTION_UP dismisses.
+                        // ACTION_UP or ACTION_CANCEL dismisses.
                         tooltip = new Tooltip.Builder(v)
                                 .setText(context.getResources().getString(R.string.Premium))
                                 .setBackgroundColor(Color.WHITE)
@@ -130,7 +130,7 @@ public class Product_Adapter extends ArrayAdapter<String> {
                                 .setGravity(Gravity.TOP)
                                 .show();
                         return true;
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         tooltip.dismiss();
                         return true;
                     }

@@ -132,11 +132,12 @@ public class VTypeProduct_Adapter extends ArrayAdapter<String> {
                 public boolean onTouch(View v, MotionEvent event) {
 
                     // Returning true on ACTION_DOWN keeps the gesture, so the matching ACTION_UP
-                    // also comes here and hides the tooltip. Other actions return false.
+                    // or ACTION_CANCEL also comes here and hides the tooltip. Other actions return
+                    // false.
                     if (event.getAction() == event.ACTION_DOWN) {
                         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/SourceSansPro-Regular.otf");
                         // The tooltip field is shared by all rows and holds the one shown most
-                        // recently, which is the one ACTION_UP dismisses.
+                        // recently, which is the one ACTION_UP or ACTION_CANCEL dismisses.
                         tooltip = new Tooltip.Builder(v)
                                 .setText(context.getResources().getString(R.string.Premium))
                                 .setBackgroundColor(Color.WHITE)
@@ -145,7 +146,7 @@ public class VTypeProduct_Adapter extends ArrayAdapter<String> {
                                 .setGravity(Gravity.TOP).show();
 
                         return true;
-                    } else if (event.getAction() == event.ACTION_UP) {
+                    } else if (event.getAction() == event.ACTION_UP || event.getAction() == event.ACTION_CANCEL) {
 
                         tooltip.dismiss();
                         return true;

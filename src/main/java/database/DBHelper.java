@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import persistency.ServerConnection;
+
 public class DBHelper extends SQLiteOpenHelper {
     private static String DATABASE_PATH;
 
@@ -42,8 +44,10 @@ public class DBHelper extends SQLiteOpenHelper {
     // Copies the bundled database from the assets into the app folder and opens it
     public SQLiteDatabase readDataBase()
     {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
-            InputStream myInput = context.getAssets().open(FILENAME);
+            myInput = context.getAssets().open(FILENAME);
 
 
             Log.e("sample", "Starting copying");
@@ -58,7 +62,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
             }
-            OutputStream myOutput = new FileOutputStream(DATABASE_PATH + FILENAME);
+            myOutput = new FileOutputStream(DATABASE_PATH + FILENAME);
             byte[] buffer = new byte[1024];
 
             while (true) {
@@ -80,6 +84,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         catch (Exception e)
         {
+            ServerConnection.close(myOutput, myInput);
             Log.v("errorr",e.getMessage());
         }
 
