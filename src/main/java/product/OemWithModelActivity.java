@@ -172,7 +172,8 @@ public class OemWithModelActivity extends Activity {
         cursor.close();
         db.close();
 
-        // The spinner's first selection loads the list, so it is loaded here only without one
+        // The spinner's first selection loads the list, so it loads here only when the spinner
+        // got no entries.
         if (vOemspinner.getAdapter() == null) {
             String Query="select distinct oemname,vehicle_model from product_price";
             new LoadListViewAsyntask().execute(Query);
