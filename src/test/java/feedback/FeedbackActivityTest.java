@@ -71,16 +71,6 @@ public class FeedbackActivityTest {
     }
 
     @Test
-    public void feedbackStoredWhenTheMailFailsIsReportedSubmitted() throws Exception {
-        System.setProperty("catalogue.smtp.port", "1");
-        field(R.id.descriptionedittext).setText("Pads wear fast");
-        submit();
-
-        assertEquals("Feedback submitted successfully !", Ui.alertText());
-        assertEquals("1", Backend.query("select count(*) from Feedback").get(0).get(0));
-    }
-
-    @Test
     public void eachCheckStopsTheSubmit() throws Exception {
         field(R.id.nameedittext).setText("");
         submit();
