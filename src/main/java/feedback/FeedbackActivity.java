@@ -90,12 +90,6 @@ public class FeedbackActivity extends Activity {
         submit=(Button)findViewById(R.id.submit);
         cancel=(Button)findViewById(R.id.cancel);
 
-        Date currentTime = new Date();
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(currentTime);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        formattedDate = sdf.format(cal.getTime());
-
         myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
         editor = myshare.edit();
         Usertype = myshare.getString("Usertype", "");
@@ -336,7 +330,11 @@ public class FeedbackActivity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            formattedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            Date currentTime = new Date();
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(currentTime);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            formattedDate = sdf.format(cal.getTime());
             namestrn=name.getText().toString();
             emailtrn=email.getText().toString();
             mobilestrn=mobileno.getText().toString();
