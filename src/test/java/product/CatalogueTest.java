@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.telleza.catalogue.ZoomActivity;
 import com.telleza.catalogue.catalogue.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import salesteam.SalesTeamActivity;
@@ -102,8 +100,7 @@ public class CatalogueTest {
         catalog.findViewById(R.id.oemlayout).performClick();
         // Loads are held and frames come only as the clock moves, so the first two frames lay the
         // screen out and select the spinner before any load ends: one load, one dialog.
-        List<Runnable> pending = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        List<Runnable> pending = Ui.holdAsyncTasks();
         ShadowChoreographer.setPaused(true);
         OemWithModelActivity models = next(catalog, OemWithModelActivity.class);
         frames(2);
@@ -173,8 +170,7 @@ public class CatalogueTest {
         Ui.idle();
         assertEquals("TR3001 | BP2001", rows(search, R.id.listview, R.id.partno));
         word.setText("SA10");
-        List<Runnable> pending = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        List<Runnable> pending = Ui.holdAsyncTasks();
         search.findViewById(R.id.searchbtn).performClick();
         assertEquals("TR3001 | BP2001", rows(search, R.id.listview, R.id.partno));
         pending.get(0).run();
@@ -189,8 +185,7 @@ public class CatalogueTest {
         assertEquals(3, ((AdapterView<?>) prices.findViewById(R.id.vmodellistspinner)).getCount());
         assertEquals("Ace | Nexon | Nexon | Ace", rows(prices, R.id.listView, R.id.vmodeltxt));
         // While the model loads, the list keeps its rows (see browseByMakeAndModelToPartDetails).
-        List<Runnable> pending = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        List<Runnable> pending = Ui.holdAsyncTasks();
         ShadowChoreographer.setPaused(true);
         ((Spinner) prices.findViewById(R.id.vmodellistspinner)).setSelection(2, false);
         frames(2);
@@ -245,8 +240,7 @@ public class CatalogueTest {
         assertEquals("Suresh Gowda", rows(team, R.id.listview, R.id.nametxt));
 
         // While the next state loads, the list on screen keeps the rows its adapter counted.
-        List<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        List<Runnable> loads = Ui.holdAsyncTasks();
         AdapterView<?> states = team.findViewById(R.id.statespinner);
         states.getOnItemSelectedListener().onItemSelected(states, null, 3, 3);
         ListView list = team.findViewById(R.id.listview);

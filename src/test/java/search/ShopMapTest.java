@@ -17,7 +17,6 @@ import com.telleza.catalogue.catalogue.R;
 
 import customer.CustomerActivity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testsupport.Backend;
 import testsupport.Ui;
@@ -112,8 +110,7 @@ public class ShopMapTest {
         select(screen.findViewById(R.id.statespinner), "Tamil Nadu");
 
         // The fix starts Chennai's shop load, then the state's shops load again before either ends.
-        List<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        List<Runnable> loads = Ui.holdAsyncTasks();
         device().simulateLocation(here);
         Ui.idle();
         loads.remove(0).run();

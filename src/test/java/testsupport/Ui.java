@@ -11,6 +11,7 @@ import com.telleza.catalogue.catalogue.R;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** What the screen tests share: AsyncTasks run in step with the test, and the app's alert. */
@@ -22,6 +23,13 @@ public final class Ui {
     /** Every AsyncTask started after this runs its background work at once, on the calling thread. */
     public static void inlineAsyncTasks() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Every AsyncTask started after this keeps its background work in the returned list, for the test to run. */
+    public static List<Runnable> holdAsyncTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
     }
 
     /** Runs what is due on the main thread, onPostExecute included. */
