@@ -40,7 +40,7 @@ public final class TdsServer {
             + "IGNORECASE=TRUE;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE";
     private static final byte[] COLLATION = {0x09, 0x04, (byte) 0xD0, 0x00, 0x34}; // Latin1_General CI_AS
     private static final int PACKET = 4096;
-    private static final int BIT = 0x68, INTN = 0x26, NVARCHAR = 0xE7;
+    private static final int BITN = 0x68, INTN = 0x26, NVARCHAR = 0xE7;
     private static final int DONE = 0xFD, DONEPROC = 0xFE, DONEINPROC = 0xFF;
 
     private final Socket socket;
@@ -234,13 +234,13 @@ public final class TdsServer {
             reply.b(0x81).s(types.length);
             for (int c = 0; c < types.length; c++) {
                 int jdbc = md.getColumnType(c + 1);
-                types[c] = jdbc == Types.BOOLEAN || jdbc == Types.BIT ? BIT
+                types[c] = jdbc == Types.BOOLEAN || jdbc == Types.BIT ? BITN
                         : jdbc == Types.TINYINT || jdbc == Types.SMALLINT || jdbc == Types.INTEGER ? INTN : NVARCHAR;
                 reply.s(0).s(1).b(types[c]);
                 if (types[c] == NVARCHAR) {
                     reply.s(8000).write(COLLATION, 0, COLLATION.length);
                 } else {
-                    reply.b(types[c] == BIT ? 1 : 4);
+                    reply.b(types[c] == BITN ? 1 : 4);
                 }
                 reply.bString(md.getColumnLabel(c + 1));
             }
@@ -253,7 +253,7 @@ public final class TdsServer {
                         reply.s(0xFFFF);
                     } else if (text == null) {
                         reply.b(0);
-                    } else if (types[c] == BIT) {
+                    } else if (types[c] == BITN) {
                         reply.b(1).b(rs.getBoolean(c + 1) ? 1 : 0);
                     } else if (types[c] == INTN) {
                         reply.b(4).i(rs.getInt(c + 1));
@@ -284,13 +284,13 @@ public final class TdsServer {
     private static Object value(ByteBuffer req) throws SQLException {
         int type = req.get() & 0xFF;
         switch (type) {
-            case 0x26: case 0x68: case 0x6D: case 0x6F: { // INTN, BITN, FLTN, DATETIMN
+            case INTN: case BITN: case 0x6D: case 0x6F: { // INTN, BITN, FLTN, DATETIMN
                 req.get();
                 int n = req.get();
                 if (n == 0) {
                     return null;
                 }
-                if (type == 0x68) {
+                if (type == BITN) {
                     return req.get() != 0;
                 }
                 if (type == 0x6D) {
@@ -322,11 +322,11 @@ public final class TdsServer {
                 BigDecimal d = new BigDecimal(new BigInteger(1, magnitude), scale);
                 return sign == 1 ? d : d.negate();
             }
-            case 0xE7: case 0xA7: { // NVARCHAR, VARCHAR
+            case NVARCHAR: case 0xA7: { // NVARCHAR, VARCHAR
                 req.getShort();
                 req.position(req.position() + 5);
                 int n = req.getShort() & 0xFFFF;
-                return n == 0xFFFF ? null : string(req, n, type == 0xE7 ? StandardCharsets.UTF_16LE : Charset.forName("Cp1252"));
+                return n == 0xFFFF ? null : string(req, n, type == NVARCHAR ? StandardCharsets.UTF_16LE : Charset.forName("Cp1252"));
             }
             case 0x63: case 0x23: { // NTEXT, TEXT
                 req.getInt();

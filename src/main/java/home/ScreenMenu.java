@@ -36,7 +36,7 @@ public class ScreenMenu {
 
     /** Opens the screen of the item; false for an item that is not in the popup menu. */
     public static boolean select(Activity screen, MenuItem item) {
-        SharedPreferences myshare = screen.getSharedPreferences("Registration", 0);
+        SharedPreferences myshare = screen.getSharedPreferences("Registration", Activity.MODE_PRIVATE);
         String Usertype = myshare.getString("Usertype", "");
         switch (item.getItemId()) {
             case R.id.about:

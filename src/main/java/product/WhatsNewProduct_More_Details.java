@@ -89,7 +89,7 @@ public class WhatsNewProduct_More_Details extends Activity{
 		ImageList = new ArrayList<String>();
 		// the part number is bound as a query parameter
 		productquery="select distinct * from whatsNew  where   Part_Number = ?";
-		myshare = getSharedPreferences("Registration", 0); 
+		myshare = getSharedPreferences("Registration", MODE_PRIVATE); 
 		editor = myshare.edit();
 		Usertype=myshare.getString("Usertype", "");
 		Useremail = myshare.getString("Email", "");

@@ -60,7 +60,7 @@ public class RetailerActivity extends Activity {
 		getActionBar().setIcon(R.drawable.logo);
 		// The preferences are read only here, so a profile change made later is not seen until the
 		// activity is created again.
-		myshare = getSharedPreferences("Registration", 0);
+		myshare = getSharedPreferences("Registration", MODE_PRIVATE);
 		editor = myshare.edit();
 		Usertype = myshare.getString("Usertype", "");
 		Useremail = myshare.getString("Email", "");

@@ -26,7 +26,7 @@ public class SearchMapFragment extends MenuScreen {
         setContentView(R.layout.activity_search_map_fragment);
         getActionBar().setIcon(R.drawable.logo);
         String findertype = getIntent().getStringExtra("findertype");
-        myshare = getSharedPreferences("Registration", 0);
+        myshare = getSharedPreferences("Registration", MODE_PRIVATE);
         myshare.edit().putString("findertype", findertype).commit();
 
         TextView title = (TextView) findViewById(R.id.title);

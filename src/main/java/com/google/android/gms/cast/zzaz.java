@@ -1,5 +1,6 @@
 package com.google.android.gms.cast;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzayy;
@@ -33,13 +34,13 @@ final class zzaz extends RemoteMediaPlayer.zzb {
             int currentIndex = this.zzemp.zzbb(this.zzeng);
             // If the item is not in the queue, the call completes with status 0 and sends nothing.
             if (currentIndex == -1) {
-                setResult(zzb(new Status(0)));
+                setResult(zzb(new Status(CommonStatusCodes.SUCCESS)));
                 return;
             }
             if (this.zzenh < 0) {
                 setResult(zzb(new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", Integer.valueOf(this.zzenh)))));
             } else if (currentIndex == this.zzenh) {
-                setResult(zzb(new Status(0)));
+                setResult(zzb(new Status(CommonStatusCodes.SUCCESS)));
             } else {
                 // Moving forward: the item is inserted before the one after the target slot
                 int i = this.zzenh;
