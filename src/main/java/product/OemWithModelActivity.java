@@ -114,7 +114,7 @@ public class OemWithModelActivity extends Activity {
         vOemspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent,View view, int position, long id) {
-                selectedOem = (String) parent.getItemAtPosition(position).toString();
+                selectedOem = parent.getItemAtPosition(position).toString();
                 if(!selectedOem.equals("Vehicle Manufacturer")){
                     // The OEM name is passed as a bound argument
                     String Query="select distinct oemname,vehicle_model from product_price where oemname = ?";

@@ -73,8 +73,8 @@ public class PriceList extends Activity {
         vmodelspinner = (Spinner) findViewById(R.id.vmodellistspinner);
         Uniquespinner = (Spinner) findViewById(R.id.uniquelistspinner);
         Listview = (ListView) findViewById(R.id.listView);
-        leftarrow=(android.widget.ImageView) findViewById(R.id.left);
-        rightarrow=(android.widget.ImageView) findViewById(R.id.right);
+        leftarrow=(ImageView) findViewById(R.id.left);
+        rightarrow=(ImageView) findViewById(R.id.right);
 
         horilist=(HorizontalScrollView) findViewById(R.id.horilist);
         // The scroller stays hidden until a load succeeds, and onPostExecute then shows it with

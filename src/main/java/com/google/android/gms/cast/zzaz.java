@@ -38,7 +38,7 @@ final class zzaz extends RemoteMediaPlayer.zzb {
                 return;
             }
             if (this.zzenh < 0) {
-                setResult(zzb(new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", Integer.valueOf(this.zzenh)))));
+                setResult(zzb(new Status(2001, String.format(Locale.ROOT, "Invalid request: Invalid newIndex %d.", this.zzenh))));
             } else if (currentIndex == this.zzenh) {
                 setResult(zzb(new Status(CommonStatusCodes.SUCCESS)));
             } else {
