@@ -222,8 +222,8 @@ public class ForgetPassActivity extends Activity {
     }
 
     private void checkinternet() {
-        NetworkConnection connection = new NetworkConnection(ForgetPassActivity.this);
-        if (connection.CheckInternet()) {
+        NetworkConnection networkConnection = new NetworkConnection(ForgetPassActivity.this);
+        if (networkConnection.CheckInternet()) {
             new CheckEmaild().execute();
     }else{
             box.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
@@ -240,7 +240,7 @@ public class ForgetPassActivity extends Activity {
 
     class CheckEmaild extends AsyncTask<String, Void, String> {
 
-        private String namestrng;
+        private String emailstrng;
 
         @Override
         protected void onPreExecute() {
@@ -249,7 +249,7 @@ public class ForgetPassActivity extends Activity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            namestrng = emailId.getText().toString();
+            emailstrng = emailId.getText().toString();
         }
 
         @Override
@@ -260,7 +260,7 @@ public class ForgetPassActivity extends Activity {
                 connection = dbConnection.getConnection();
                 String query = "SELECT * from SalesExecutive where EmailId=?";
                 PreparedStatement preparedStatement = connection.prepareStatement(query);
-                preparedStatement.setString(1, namestrng);
+                preparedStatement.setString(1, emailstrng);
                 stmt = preparedStatement;
                 resultSet = preparedStatement.executeQuery();
                 if (resultSet.next()) {

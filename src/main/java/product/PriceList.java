@@ -113,10 +113,10 @@ public class PriceList extends Activity {
         // product_price.
         GetOEMList("select distinct oemname from product_price  order by oemname asc");
         GetVTypeList("select distinct vehicle_model from product_price  order by vehicle_model asc");
-        TextView back = (TextView) findViewById(R.id.fontDesign1);
-        TextView home = (TextView) findViewById(R.id.fontDesign2);
+        TextView home = (TextView) findViewById(R.id.fontDesign1);
+        TextView back = (TextView) findViewById(R.id.fontDesign2);
 
-        back.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 Intent i = new Intent(PriceList.this, HomeActivity.class);
@@ -128,7 +128,7 @@ public class PriceList extends Activity {
             }
         });
 
-        home.setOnClickListener(new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
                 onBackPressed();
@@ -346,8 +346,8 @@ public class PriceList extends Activity {
 
         if (cursor.moveToFirst()) {
             do {
-                String Oem = cursor.getString(cursor.getColumnIndex("Unique_Identification")).toString();
-                spinnerUniqelist.add(Oem);
+                String Identification = cursor.getString(cursor.getColumnIndex("Unique_Identification")).toString();
+                spinnerUniqelist.add(Identification);
             } while (cursor.moveToNext());
 
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, spinnerUniqelist);

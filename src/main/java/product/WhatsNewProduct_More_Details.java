@@ -127,9 +127,9 @@ public class WhatsNewProduct_More_Details extends Activity{
 	 * The query only starts when a connection is available; otherwise an alert is shown instead.
 	 */
 	private void checkinternet() {
-		NetworkConnection connection=new NetworkConnection(WhatsNewProduct_More_Details.this);
+		NetworkConnection networkConnection=new NetworkConnection(WhatsNewProduct_More_Details.this);
 		 
-		if (connection.CheckInternet()) {
+		if (networkConnection.CheckInternet()) {
 			// The argument order matters: doInBackground reads params[0] as the SQL and params[1]
 			// as the value bound to its single placeholder.
 			new LoadListViewAsyntask().execute(productquery, PartNo);

@@ -118,7 +118,7 @@ public class SalesTeamActivity extends Activity {
 		headlayout = (LinearLayout) findViewById(R.id.headlayout);
 		
 		
-		checkInternet();
+		loadStates();
 
 
 		// The listener is attached before the spinner has an adapter. Its first call, for the
@@ -181,7 +181,7 @@ public class SalesTeamActivity extends Activity {
 	 * Starts the background load of state and manager pairs. The spinner gets its adapter only
 	 * when that task finishes successfully.
 	 */
-	private void checkInternet() {
+	private void loadStates() {
 
 		String query = "select distinct state,managername from areamanager order by state asc";
 		new GetStateandCity().execute(query);

@@ -424,9 +424,9 @@ public class Grid_Search extends Activity {
             }
         });
 
-        TextView fontbold = (TextView) findViewById(R.id.fontDesign1);
-        TextView fontdes = (TextView) findViewById(R.id.fontDesign2);
-        fontbold.setOnClickListener(new View.OnClickListener() {
+        TextView fontDesign1 = (TextView) findViewById(R.id.fontDesign1);
+        TextView fontDesign2 = (TextView) findViewById(R.id.fontDesign2);
+        fontDesign1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent home = new Intent(Grid_Search.this, HomeActivity.class);
@@ -434,7 +434,7 @@ public class Grid_Search extends Activity {
                 startActivity(home);
             }
         });
-        fontdes.setOnClickListener(new View.OnClickListener() {
+        fontDesign2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -444,8 +444,8 @@ public class Grid_Search extends Activity {
     }
 
     private void checkInternet() {
-        NetworkConnection connection = new NetworkConnection(Grid_Search.this);
-        Boolean isInternetPresent = connection.CheckInternet();
+        NetworkConnection networkConnection = new NetworkConnection(Grid_Search.this);
+        Boolean isInternetPresent = networkConnection.CheckInternet();
         if (isInternetPresent) {
             new GetSpinnerStateData().execute();
         } else {
