@@ -95,8 +95,8 @@ public class Price_Adapter extends ArrayAdapter<String> {
                 // An empty image name shows a toast instead of opening ZoomActivity. Because the
                 // name is empty, the message starts with a space.
                 if (ImageList.get(position).equals("")) {
-                    String mage = ImageList.get(position) + " " + "Image not found ";
-                    Toast.makeText(context, mage, Toast.LENGTH_LONG).show();
+                    String message = ImageList.get(position) + " " + "Image not found ";
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else {
                     Intent intent = new Intent(context, ZoomActivity.class);
                     intent.putExtra("ImageName", ImageList.get(position));

@@ -155,10 +155,10 @@ public class EngineerActivity extends Activity
             public void onClick(View view)
             {
                 final AlertDialog alertDialogbox=new AlertDialog.Builder(EngineerActivity.this).create();
-                View view1=getLayoutInflater().inflate(R.layout.alertbox,null);
-                alertDialogbox.setView(view1);
-                TextView msg=(TextView)view1.findViewById(R.id.textView1);
-                Button ok=(Button)view1.findViewById(R.id.okay);
+                View dialogView=getLayoutInflater().inflate(R.layout.alertbox,null);
+                alertDialogbox.setView(dialogView);
+                TextView msg=(TextView)dialogView.findViewById(R.id.textView1);
+                Button ok=(Button)dialogView.findViewById(R.id.okay);
                 msg.setText("Logout Successfull");
 
                 ok.setOnClickListener(new View.OnClickListener()

@@ -171,11 +171,11 @@ public class PriceList extends Activity {
                 // choosing it means no manufacturer filter. This text must match that label
                 // exactly, or the filter is never lifted.
                 if (selectedOem.equals("Vehicle Manufacturer")) {
-                    String str = "select distinct vehicle_model from product_price order by vehicle_model asc";
-                    GetVTypeList(str);
+                    String query = "select distinct vehicle_model from product_price order by vehicle_model asc";
+                    GetVTypeList(query);
                 } else {
-                    String str = "select distinct vehicle_model from product_price where oemname = ? order by vehicle_model asc";
-                    GetVTypeList(str, selectedOem);
+                    String query = "select distinct vehicle_model from product_price where oemname = ? order by vehicle_model asc";
+                    GetVTypeList(query, selectedOem);
                 }
             }
 
@@ -196,19 +196,19 @@ public class PriceList extends Activity {
                 // placeholder and real choice in the two spinners.
                 if (selectedOem.equals("Vehicle Manufacturer") && !selectedVmodel.equals("Vehicle Model")) {
 
-                    String str = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where " +
+                    String query = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where " +
                             "vehicle_model = ? order by FrontRear asc";
-                    String str2 = "select distinct Unique_Identification from product_price  where vehicle_model = ? order by Unique_Identification asc ";
-                    GetIdentificationList(str2, selectedVmodel); // list first execute and then back gound list corresponding to model will be open
+                    String identificationQuery = "select distinct Unique_Identification from product_price  where vehicle_model = ? order by Unique_Identification asc ";
+                    GetIdentificationList(identificationQuery, selectedVmodel); // list first execute and then back gound list corresponding to model will be open
 
-                    new LoadListViewAsyntask().execute(str, selectedVmodel);
+                    new LoadListViewAsyntask().execute(query, selectedVmodel);
                 } else if (!selectedOem.equals("Vehicle Manufacturer") && selectedVmodel.equals("Vehicle Model")) {
 
-                    String str = "select oemname, Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where"
+                    String query = "select oemname, Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where"
                             + "  oemname = ? order by FrontRear asc";
-                    String str2 = "select distinct Unique_Identification from product_price  where  oemname = ? order by Unique_Identification asc ";
-                    GetIdentificationList(str2, selectedOem); // list first execute and then back gound list corresponding to Vmanufactr will be open
-                    new LoadListViewAsyntask().execute(str, selectedOem);
+                    String identificationQuery = "select distinct Unique_Identification from product_price  where  oemname = ? order by Unique_Identification asc ";
+                    GetIdentificationList(identificationQuery, selectedOem); // list first execute and then back gound list corresponding to Vmanufactr will be open
+                    new LoadListViewAsyntask().execute(query, selectedOem);
                 } else if (selectedOem.equals("Vehicle Manufacturer") && selectedVmodel.equals("Vehicle Model")) {
                     // nothing selected in either spinner: keep the current list
 
@@ -216,11 +216,11 @@ public class PriceList extends Activity {
 
                     // Both a manufacturer and a model are chosen here, so both filters apply and
                     // the query takes two bound values.
-                    String str = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where oemname = ?"
+                    String query = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where oemname = ?"
                             + " and vehicle_model = ? order by FrontRear asc";
-                    String str2 = "select distinct Unique_Identification from product_price  where oemname = ? and vehicle_model = ?  order by Unique_Identification asc ";
-                    GetIdentificationList(str2, selectedOem, selectedVmodel); // list first execute and then back gound list corresponding to Manufcuturer and model will be open
-                    new LoadListViewAsyntask().execute(str, selectedOem, selectedVmodel);
+                    String identificationQuery = "select distinct Unique_Identification from product_price  where oemname = ? and vehicle_model = ?  order by Unique_Identification asc ";
+                    GetIdentificationList(identificationQuery, selectedOem, selectedVmodel); // list first execute and then back gound list corresponding to Manufcuturer and model will be open
+                    new LoadListViewAsyntask().execute(query, selectedOem, selectedVmodel);
                 }
             }
 
@@ -245,27 +245,27 @@ public class PriceList extends Activity {
                     // placeholders shown, the identification is the only filter.
                     if (selectedOem.equals("Vehicle Manufacturer") && !selectedVmodel.equals("Vehicle Model")) {
 
-                        String str = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where " +
+                        String query = "select oemname,Unique_Identification, vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where " +
                                 "vehicle_model = ? and Unique_Identification = ? order by FrontRear asc";
-                        new LoadListViewAsyntask().execute(str, selectedVmodel, selectedUuniqe);
+                        new LoadListViewAsyntask().execute(query, selectedVmodel, selectedUuniqe);
 
                     } else if (!selectedOem.equals("Vehicle Manufacturer") && selectedVmodel.equals("Vehicle Model")) {
 
-                        String str = "select oemname, Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
+                        String query = "select oemname, Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
                                 + " oemname = ?  and Unique_Identification = ? order by FrontRear asc";
-                        new LoadListViewAsyntask().execute(str, selectedOem, selectedUuniqe);
+                        new LoadListViewAsyntask().execute(query, selectedOem, selectedUuniqe);
                     } else if (selectedOem.equals("Vehicle Manufacturer") && selectedVmodel.equals("Vehicle Model")) {
 
-                        String str = "select oemname,Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
+                        String query = "select oemname,Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
                                 + "Unique_Identification = ? order by FrontRear asc";
-                        new LoadListViewAsyntask().execute(str, selectedUuniqe);
+                        new LoadListViewAsyntask().execute(query, selectedUuniqe);
                     } else {
 
                         // There are three bound values: manufacturer, model and identification, in
                         // the order of the marks.
-                        String str = "select oemname,Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
+                        String query = "select oemname,Unique_Identification,vehicle_model,newpart_no,rear_part_no,front_part_no , grade,part_type,price,size,image,FrontRear from product_price where "
                                 + "oemname = ? and vehicle_model = ?  and Unique_Identification = ? order by FrontRear asc";
-                        new LoadListViewAsyntask().execute(str, selectedOem, selectedVmodel, selectedUuniqe);
+                        new LoadListViewAsyntask().execute(query, selectedOem, selectedVmodel, selectedUuniqe);
                     }
 
                 }
@@ -281,8 +281,8 @@ public class PriceList extends Activity {
 
     private void GetOEMList(String query) {
 
-        DBHelper db1 = new DBHelper(this);
-        db = db1.readDataBase();
+        DBHelper dbHelper = new DBHelper(this);
+        db = dbHelper.readDataBase();
 
         Cursor cursor = db.rawQuery(query, null);
         spinnerOemlist.clear();
@@ -310,8 +310,8 @@ public class PriceList extends Activity {
      */
     private void GetVTypeList(String query, String... args) {
 
-        DBHelper db1 = new DBHelper(this);
-        db = db1.readDataBase();
+        DBHelper dbHelper = new DBHelper(this);
+        db = dbHelper.readDataBase();
         Cursor cursor = db.rawQuery(query, args);
         spinnermodellist.clear();
         spinnermodellist.add("Vehicle Model");
@@ -335,8 +335,8 @@ public class PriceList extends Activity {
      */
     private void GetIdentificationList(String query, String... args) {
 
-        DBHelper db1 = new DBHelper(this);
-        db = db1.readDataBase();
+        DBHelper dbHelper = new DBHelper(this);
+        db = dbHelper.readDataBase();
 
         Log.v("query Unique",query);
 
@@ -492,12 +492,12 @@ public class PriceList extends Activity {
 
             try {
 
-                DBHelper db1 = new DBHelper(PriceList.this);
-                db = db1.readDataBase();
+                DBHelper dbHelper = new DBHelper(PriceList.this);
+                db = dbHelper.readDataBase();
                 Log.v("Query", params[0]);
                 // params[0] is the SQL and everything after it is bound to its "?" marks in order,
                 // so callers must pass exactly as many values as the query has marks. Example:
-                // execute(str, oem, model) binds {oem, model}, and execute(str) alone binds an
+                // execute(query, oem, model) binds {oem, model}, and execute(query) alone binds an
                 // empty array.
                 Cursor c = db.rawQuery(params[0], Arrays.copyOfRange(params, 1, params.length));
 

@@ -834,8 +834,8 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 return true;
             case R.id.wsd:
                 if (Usertype.equals("Distributor")) {
-                    Intent ii = new Intent(this,WSDActivity.class);
-                    startActivity(ii);
+                    Intent wsd = new Intent(this,WSDActivity.class);
+                    startActivity(wsd);
                 } else {
                     //Condition not satisfied then restrict
                     alertbox.showAlertbox("You are not allowed to view this page !");
@@ -865,13 +865,13 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
                 return true;
             case R.id.edit:
 
-                Intent ie = new Intent(this, EditProfileActivity.class);
+                Intent edit = new Intent(this, EditProfileActivity.class);
                 // The profile screen receives the stored user type, mobile and email under these
                 // keys.
-                ie.putExtra("usertype", Usertype);
-                ie.putExtra("mobile", Usermobile);
-                ie.putExtra("email", Useremail);
-                startActivity(ie);
+                edit.putExtra("usertype", Usertype);
+                edit.putExtra("mobile", Usermobile);
+                edit.putExtra("email", Useremail);
+                startActivity(edit);
                 return true;
             case R.id.customer:
                 if (Usertype.equals("Others") || Usertype.equals("Fleet Operators")) {

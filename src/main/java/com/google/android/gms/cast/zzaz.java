@@ -55,7 +55,7 @@ final class zzaz extends RemoteMediaPlayer.zzb {
                 this.zzemp.zzemk.zzb(this.zzemq);
                 try {
                     this.zzemp.zzemj.zza(zzenq, new int[]{this.zzeng}, itemId, this.zzemw);
-                } catch (IOException | zzazs iOException) {
+                } catch (IOException | zzazs e) {
                     setResult(zzb(new Status(2100)));
                 } finally {
                     // This reset runs even when the send fails.
