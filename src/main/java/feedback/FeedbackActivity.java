@@ -96,7 +96,6 @@ public class FeedbackActivity extends Activity {
         nameString = myshare.getString("Name", "");
         emailString = myshare.getString("Email", "");
         mobileString = myshare.getString("MobNo", "");
-        Usertype = myshare.getString("Usertype", "");
         Useremail = myshare.getString("Email","");
         Usermobile = myshare.getString("MobNo","");
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.telleza.catalogue.catalogue.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,9 +24,8 @@ public class HomePageAdapter extends PagerAdapter {
 
     public HomePageAdapter(Context activity) {
         con = activity;
-        servicesImageList = new ArrayList<Integer>();
-        // Arrays.asList returns a fixed-size list that replaces the ArrayList above. Calling add
-        // or remove on it throws UnsupportedOperationException.
+        // Arrays.asList returns a fixed-size list. Calling add or remove on it throws
+        // UnsupportedOperationException.
         servicesImageList = Arrays.asList(R.drawable.prod0, R.drawable.prod1, R.drawable.prod2, R.drawable.prod3, R.drawable.prod4, R.drawable.prod5);
     }
 

@@ -67,7 +67,6 @@ public class Search_Grid_Activity extends Activity {
     private SpotsDialog progressDialog;
 
     private TextView vtypetxt, oemtxt;
-    private TextView vfront, vrear;
 
     private ArrayList<String> OemList;
     private ArrayList<String> VehicleTypeList;
@@ -93,7 +92,6 @@ public class Search_Grid_Activity extends Activity {
         Listview = findViewById(R.id.listview);
 
         VehicleTypeList = new ArrayList<String>();
-        VehicleTypeList = new ArrayList<String>();
         OemList = new ArrayList<String>();
         PartList = new ArrayList<String>();
         VehicleMGridList = new ArrayList<String>();
@@ -110,9 +108,6 @@ public class Search_Grid_Activity extends Activity {
         oemtxt =  findViewById(R.id.vmanu);
         vtypetxt = findViewById(R.id.vtype);
 
-        vfront = findViewById(R.id.fontDesign1);
-        vrear  = findViewById(R.id.fontDesign2);
-
         // User type, email and mobile come from the "Registration" preferences. A missing value
         // reads as "", which matches none of the role checks in the menu.
         myshare = getSharedPreferences("Registration", MODE_PRIVATE);
@@ -121,22 +116,6 @@ public class Search_Grid_Activity extends Activity {
         Usertype = myshare.getString("Usertype", "");
         Useremail = myshare.getString("Email", "");
         Usermobile = myshare.getString("MobNo", "");
-
-        fontDesign1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                Intent i = new Intent(Search_Grid_Activity.this, HomeActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
-            }
-        });
-
-        fontDesign2.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                onBackPressed();
-            }
-        });
 
         fontDesign1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -113,7 +113,6 @@ public class WhatsNewActivity extends Activity {
         PartList = new ArrayList<String>();
 
         VehicleTypeList = new ArrayList<String>();
-        PartList = new ArrayList<String>();
         ProductList = new ArrayList<String>();
 
         DescriptionList = new ArrayList<String>();
@@ -329,7 +328,6 @@ public class WhatsNewActivity extends Activity {
             RearPartList.clear();
             FrontPartList.clear();
             ProductList.clear();
-            FrontPartList.clear();
         }
 
         @Override

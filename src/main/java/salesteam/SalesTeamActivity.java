@@ -519,7 +519,7 @@ public class SalesTeamActivity extends Activity {
 				headtext.setText("Head - "+Region);
 				remailtxt.setText(ManagerEmail);
 				rdestintxt.setText(ManagerDestination);
-				rmaobiletxt.setText(ManagerMobile);;
+				rmaobiletxt.setText(ManagerMobile);
 				rnametxt.setText(ManagerName);
 				
 				adapter = new SalesTeamAdapter(SalesTeamActivity.this, NameList,

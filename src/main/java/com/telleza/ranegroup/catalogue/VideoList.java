@@ -61,8 +61,6 @@ public class VideoList extends Activity {
 
         back = (TextView) findViewById(R.id.fontDesign2);
 
-        videolist = (ListView) findViewById(R.id.videolist);
-
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,9 +94,6 @@ public class VideoList extends Activity {
         private Connection connection;
         private Statement stmt;
         private ResultSet rset;
-
-        public GetVideoList() {
-        }
 
         @Override
         protected void onPreExecute() {
