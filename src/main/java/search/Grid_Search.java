@@ -103,8 +103,8 @@ public class Grid_Search extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.telleza.catalogue.catalogue.R.layout.grid_search);
-        getActionBar().setLogo(com.telleza.catalogue.catalogue.R.drawable.logo);
+        setContentView(R.layout.grid_search);
+        getActionBar().setLogo(R.drawable.logo);
         CityList = new ArrayList<String>();
         StateList = new ArrayList<String>();
         box = new Alertbox(Grid_Search.this);
@@ -120,7 +120,7 @@ public class Grid_Search extends Activity {
         multiSelectionSpinner = (MultiSelectionSpinner) findViewById(R.id.typeofchspinner);
         StatespinnerList = new ArrayList<String>();
         CityspinnerList = new ArrayList<String>();
-        progressDialog = new SpotsDialog(this, com.telleza.catalogue.catalogue.R.style.Custom);
+        progressDialog = new SpotsDialog(this, R.style.Custom);
         progressDialog.setCancelable(false);
         myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
         editor = myshare.edit();
@@ -134,7 +134,7 @@ public class Grid_Search extends Activity {
             updatetext.setVisibility(View.GONE);
         }
         islogin = myshare.getBoolean("islogin", false);
-        tittletxt = (TextView) findViewById(android.support.design.R.id.title);
+        tittletxt = (TextView) findViewById(R.id.title);
         if (myshare.getString("findertype", "").toString().equals("Distributor")) {
             tittletxt.setText("Find Whole Sale Distributor (WSD)");
             multiSelectionSpinner.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class Grid_Search extends Activity {
                 } else {
                     multiSelectionSpinner.setSelection(new int[]{});
                     CityspinnerList.clear();
-                    cityspinner.setAdapter(new ArrayAdapter(Grid_Search.this,com.telleza.catalogue.catalogue.R.layout.simple_spinner_item,CityspinnerList));
+                    cityspinner.setAdapter(new ArrayAdapter(Grid_Search.this,R.layout.simple_spinner_item,CityspinnerList));
                     horiList.setVisibility(View.GONE);
                 }
             }
@@ -449,7 +449,7 @@ public class Grid_Search extends Activity {
         if (isInternetPresent) {
             new GetSpinnerStateData().execute();
         } else {
-            box.showAlertboxwithback(getResources().getString(com.telleza.catalogue.catalogue.R.string.nointernetmsg));
+            box.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
         }
     }
 
@@ -546,7 +546,7 @@ public class Grid_Search extends Activity {
                 box.showAlertbox(findertype + " details not found !");
             } else {
                 progressDialog.dismiss();
-                box.showAlertboxwithback(getResources().getString(com.telleza.catalogue.catalogue.R.string.slow_internet));
+                box.showAlertboxwithback(getResources().getString(R.string.slow_internet));
             }
 
         }
@@ -592,11 +592,11 @@ public class Grid_Search extends Activity {
             super.onPostExecute(s);
             progressDialog.dismiss();
             if (s.equals("success")) {
-                statespinner.setAdapter(new ArrayAdapter(Grid_Search.this, com.telleza.catalogue.catalogue.R.layout.simple_spinner_item, StatespinnerList));
+                statespinner.setAdapter(new ArrayAdapter(Grid_Search.this, R.layout.simple_spinner_item, StatespinnerList));
             } else if (s.equals("nodata")) {
                 box.showAlertbox(findertype + " details not found !");
             } else {
-                box.showAlertboxwithback(getResources().getString(com.telleza.catalogue.catalogue.R.string.nointernetmsg));
+                box.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
             }
         }
     }
@@ -642,11 +642,11 @@ public class Grid_Search extends Activity {
             super.onPostExecute(s);
             if (s.equals("success")) {
                 progressDialog.dismiss();
-                cityspinner.setAdapter(new ArrayAdapter(Grid_Search.this, com.telleza.catalogue.catalogue.R.layout.simple_spinner_item, CityspinnerList));
+                cityspinner.setAdapter(new ArrayAdapter(Grid_Search.this, R.layout.simple_spinner_item, CityspinnerList));
             } else if (s.equals("nodata")) {
                 box.showAlertbox(findertype + " details not found !");
             } else {
-                box.showAlertboxwithback(getResources().getString(com.telleza.catalogue.catalogue.R.string.nointernetmsg));
+                box.showAlertboxwithback(getResources().getString(R.string.nointernetmsg));
             }
         }
     }
