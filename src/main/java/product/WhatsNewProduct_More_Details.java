@@ -101,9 +101,9 @@ public class WhatsNewProduct_More_Details extends Activity{
 		// Stays hidden until a load returns "success".
 		horilist.setVisibility(View.GONE);
 		navitxt.setText("What's New  >>  "+PartNo);
-		TextView txt1=(TextView) findViewById(R.id.fontDesign1);
-		 TextView txt2=(TextView) findViewById(R.id.fontDesign2);
-		 txt1.setOnClickListener(new View.OnClickListener() {
+		TextView home=(TextView) findViewById(R.id.fontDesign1);
+		 TextView back=(TextView) findViewById(R.id.fontDesign2);
+		 home.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -114,7 +114,7 @@ public class WhatsNewProduct_More_Details extends Activity{
 					startActivity(i);
 				}
 			});
-			txt2.setOnClickListener(new View.OnClickListener() {
+			back.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -126,9 +126,9 @@ public class RetailerActivity extends Activity {
 			}
 		});
 
-		TextView txt1 = (TextView) findViewById(R.id.fontDesign1);
-		TextView txt2 = (TextView) findViewById(R.id.fontDesign2);
-		txt1.setOnClickListener(new View.OnClickListener() {
+		TextView home = (TextView) findViewById(R.id.fontDesign1);
+		TextView back = (TextView) findViewById(R.id.fontDesign2);
+		home.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -138,7 +138,7 @@ public class RetailerActivity extends Activity {
 				startActivity(i);
 			}
 		});
-		txt2.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
