@@ -115,9 +115,8 @@ public class Map_Search extends FragmentActivity implements LocationListener, On
         setContentView(R.layout.map_search);
 
         //Set logo
-        android.app.ActionBar actionbar = getActionBar();
         // This needs a theme with an action bar; getActionBar() returns null otherwise.
-        actionbar.setLogo(R.drawable.logo);
+        getActionBar().setLogo(R.drawable.logo);
 
         //Initialize the shared preference
         myshare = getSharedPreferences("Registration", Context.MODE_PRIVATE);
